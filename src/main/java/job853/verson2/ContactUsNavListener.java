@@ -1,0 +1,58 @@
+package job853.verson2;
+
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+class ContactUsNavListener implements RadioGroup.OnCheckedChangeListener {
+
+		final contactus owner;
+
+		ContactUsNavListener(contactus owner) {
+			this.owner = owner;
+		}
+
+		/**
+		 * 监听导航按钮的设置，选择进行跳转
+		 */
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			// Each tab starts its page and finishes this one, so Back does not return here.
+			switch (group.getCheckedRadioButtonId()) {
+			case R.id.bt_search:
+				Intent intent = new Intent(owner, JobSearch.class);
+				owner.startActivity(intent);
+				owner.finish();// 跳转后销毁现在页面
+				break;
+			case R.id.bt_jobtypes:
+				Intent intent2 = new Intent(owner, JobType.class);
+				owner.startActivity(intent2);
+				owner.finish();
+				break;
+			case R.id.bt_user:
+				String UserId = ((userInfo) owner.getApplicationContext()).getUserId();
+				String UserToken = ((userInfo) owner.getApplicationContext()).getUserToken();
+				String uName     = ((userInfo) owner.getApplicationContext()).getUserName();
+				// The user counts as logged out only when id, token and name are all null; then
+				// the login page opens, otherwise LoginInfo.
+				if (UserId == null && UserToken == null && uName == null) {
+					Intent intent6 = new Intent(owner, JobLogin.class);
+					owner.startActivity(intent6);
+					owner.finish();
+				}
+				else {
+					Intent intent6 = new Intent(owner,LoginInfo.class);
+					owner.startActivity(intent6);
+					owner.finish();
+				}
+				break;
+			case R.id.bt_news:
+				Intent intent3 = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(intent3);
+				owner.finish();
+				break;
+			default:
+				break;
+			}
+		}
+
+	}

@@ -1,0 +1,28 @@
+package job853.verson2;
+
+import android.os.Looper;
+
+import java.io.UnsupportedEncodingException;
+
+class DataLoadThread extends Thread
+{
+	final LoadingClickListener listener;
+	DataLoadThread(LoadingClickListener l)
+	{
+		listener = l;
+	}
+	@Override
+	public void run() {
+		// Looper.prepare lets submitResume use a looper on this worker thread. Looper.loop() then
+		// keeps the thread serving its queue.
+		Looper.prepare();
+		try {
+			listener.resume.submitResume();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		// The message is sent after submitResume even when it throws.
+		listener.resume.fallbackHandler.sendEmptyMessage(0);
+		Looper.loop();
+	}
+}

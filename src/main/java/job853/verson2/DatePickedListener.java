@@ -1,0 +1,25 @@
+package job853.verson2;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+/**
+ * Writes a picked date into whichever field the last DateSelect listener stored in unusedInput.
+ */
+class DatePickedListener implements DatePickerDialog.OnDateSetListener{
+	final NewResume resume;
+	DatePickedListener(NewResume the){
+		resume = the;
+	}
+	@Override
+	public void onDateSet(DatePicker view, int year, int month, int day) {
+		resume.calendar.set(Calendar.YEAR, year);
+		// DatePicker months are 0-based, like Calendar.MONTH, so March arrives as 2 and is stored
+		// unchanged.
+		resume.calendar.set(Calendar.MONTH, month);
+		resume.calendar.set(Calendar.DAY_OF_MONTH, day);
+		resume.setToday(resume.unusedInput);
+	}
+}

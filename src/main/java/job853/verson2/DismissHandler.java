@@ -1,0 +1,21 @@
+package job853.verson2;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Closes the loading dialog when any message arrives. The dialog must already have been created by
+ * LoadingClickListener.
+ */
+class DismissHandler extends Handler{
+	final NewResume resume;
+	DismissHandler(NewResume the){
+		resume = the;
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		resume.loadingDialogUnused.dismiss();
+	}
+}

@@ -1,0 +1,35 @@
+package job853.verson2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+/**
+ * Opens JobInfo for the tapped row of activity.jobListView and passes the row's "id" as the
+ * "value" extra.
+ */
+class ItemClickHandler implements AdapterView.OnItemClickListener {
+    final Job853Activity activity;
+
+    ItemClickHandler(Job853Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int Index, long id) {
+        @SuppressWarnings("unchecked")
+        HashMap<String, String> JobId = (HashMap<String, String>) activity.jobListView
+                .getItemAtPosition(Index);
+        Intent intent1 = new Intent();
+
+        intent1.putExtra("value", JobId.get("id"));
+
+        intent1.setClass(activity, JobInfo.class);
+
+        activity.startActivity(intent1);
+        activity.overridePendingTransition(R.anim.push_left_in,
+                R.anim.push_left_out);
+    }
+}

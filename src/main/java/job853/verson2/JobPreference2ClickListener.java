@@ -1,0 +1,23 @@
+package job853.verson2;
+
+import android.view.View;
+
+/**
+ * Second job preference picker; it shares jobTargetItems with the other two.
+ */
+class JobPreference2ClickListener implements View.OnClickListener {
+	final NewResume resume;
+	JobPreference2ClickListener(NewResume the){
+		resume = the;
+	}
+	@Override
+	public void onClick(View v) {
+		String tip = null;
+		// tip stays null if resumeType is neither "CH" nor "EN"; the picker still opens.
+		if ( resume.resumeType.equals("CH") )
+			tip = "請選擇求職意向";
+		else if ( resume.resumeType.equals("EN") ) tip = "Please select job preference";
+		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetTwoButton);
+	}
+
+}

@@ -1,0 +1,24 @@
+package job853.verson2;
+
+import android.view.View;
+
+/**
+ * First of three job preference pickers; all three share jobTargetItems.
+ */
+class JobPreferenceClickListener implements View.OnClickListener {
+	final NewResume resume;
+	JobPreferenceClickListener(NewResume the){
+		resume = the;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String tip = null;
+		// tip stays null if resumeType is neither "CH" nor "EN"; the picker still opens.
+		if ( resume.resumeType.equals("CH") )
+			tip = "請選擇求職意向";
+		else if ( resume.resumeType.equals("EN") ) tip = "Please select job preference";
+		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetOneButton);
+	}
+
+}

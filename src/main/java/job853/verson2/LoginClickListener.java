@@ -1,0 +1,30 @@
+package job853.verson2;
+
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * 登錄點擊事件監聽器
+ */
+class LoginClickListener implements View.OnClickListener{
+	final JobLogin jl;
+	LoginClickListener(JobLogin jl){//構造器
+		this.jl=jl;
+	}
+	@Override
+	public void onClick(View arg0) {// 登錄監聽事件
+		// Nothing happens when checkNetwork returns false.
+		if (jl.checkNetwork()) {
+// 使用計時器
+            jl.showLoadingDialog();
+            LoginDelayTask  delayTask=new LoginDelayTask(this);
+            Timer mTimer = new Timer();
+            // The loading dialog is shown first, then LoginTask starts 3 ms later from a new Timer
+            // created on each click.
+            mTimer.schedule(delayTask, 3);
+		}
+		
+	}
+
+}

@@ -1,0 +1,18 @@
+package job853.verson2;
+
+import android.view.View;
+
+/**
+ * Save button handler that delegates to saveTimeSettings.
+ */
+class PushButtonListener implements View.OnClickListener {
+    final JPushActivity activity;
+
+    PushButtonListener(JPushActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.saveTimeSettings();
+    }
+}

@@ -1,0 +1,24 @@
+package job853.verson2;
+
+import android.view.View;
+
+class QualificationClickListener implements View.OnClickListener {
+
+    final NewResume resume;
+
+    QualificationClickListener(NewResume resume) {
+        this.resume = resume;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // title stays null when resumeType is neither "CH" nor "EN", and showListPicker then
+        // receives null.
+        String title = null;
+        if (resume.resumeType.equals("CH"))
+            title = "請選擇學歷";
+        else if (resume.resumeType.equals("EN"))
+            title = "Please select qualification";
+        resume.showListPicker(title, resume.educationItems, resume.educationButton);
+    }
+}

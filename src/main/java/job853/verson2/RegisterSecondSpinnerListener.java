@@ -1,0 +1,25 @@
+package job853.verson2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RegisterSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    final Register register;
+
+    RegisterSecondSpinnerListener(Register register) {
+        this.register = register;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, final int furrPosition, long l) {
+        // The cast assumes the adapter holds Strings; location updates on every selection,
+        // including the initial one.
+        register.location = (String) adapterView.getItemAtPosition(furrPosition);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package job853.verson2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RegisterSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    final Register register;
+
+    RegisterSpinnerListener(Register register) {
+        this.register = register;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int furrPosition, long l) {
+        // The cast assumes the adapter holds Strings; userType updates on every selection,
+        // including the initial one.
+        register.userType = (String) adapterView.getItemAtPosition(furrPosition);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,195 @@
+package job853.verson2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of letters. Rows are appended to items, which the adapter reads directly.
+ */
+public class rslayout extends Activity {
+    ProgressDialog progressDialog;
+    int Index = 0;
+    int noMoreData = 0;
+    int page=1;
+    private SimpleAdapter listItemAdapter;
+    private List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+    ListView listView;
+    /**
+     * Closes when a user email is set. Otherwise it presses the user tab again, as onCreate also
+     * does.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (((userInfo) getApplicationContext()).getUserEmail() != null) {
+            finish();
+        }
+
+        RadioButton rb = ((RadioButton) findViewById(R.id.bt_user));
+        rb.setPressed(true);
+        rb.setChecked(true);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rslayout);
+      
+        setTitle("澳門人才網");
+        Intent intent1 = getIntent();
+        TextView text1 = (TextView) this.findViewById(R.id.txt_title);
+        String rs1 = intent1.getStringExtra("RS");
+        text1.setText("人事經理來信(" + rs1 + ")");
+        showProgress();
+
+        // The task starts before the adapter exists. onPostExecute runs on the main thread only
+        // after onCreate returns, and by then listItemAdapter is set.
+        new RsFetchTask()
+                .execute(new Void[] { null });
+                
+        listView = (ListView) findViewById(R.id.mslist);
+        listItemAdapter = new SimpleAdapter(
+                this,
+                items, // 动态数组
+                R.layout.jjitems,// 每一行的布局
+                new String[] { "JobName","CorpName", "PubDate","isStatus"},
+                new int[] { R.id.jobname,R.id.companyname, R.id.time,R.id.status});
+        listView.setAdapter(listItemAdapter);
+        Index = 0;
+        
+      
+        listView.setOnItemClickListener(new RslayoutItemClickListener(this));
+        RadioButton rb = ((RadioButton) findViewById(R.id.bt_user));
+        rb.setPressed(true);
+        rb.setChecked(true);
+        RadioGroup rg = (RadioGroup) findViewById(R.id.rg_menu);
+        rg.setOnCheckedChangeListener(new RslayoutNavListener(this));
+        
+        
+        
+        listView.setOnScrollListener(new RslayoutScrollListener(this));
+
+    }
+
+
+    public void showProgress() {
+        progressDialog = new ProgressDialog(rslayout.this);
+        // 设置进度条风格，风格为圆形，旋转的
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        // 设置ProgressDialog 提示信息
+        progressDialog.setMessage("加載中...");
+        progressDialog.show();
+
+    }
+
+    class RsFetchTask extends
+            AsyncTask<Void, Integer, String> {
+
+        @Override
+        protected String doInBackground(Void... params) {
+            // The request runs off the UI thread. handleResponse then runs on the UI thread
+            // through onPostExecute.
+            return requestData(params);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            deliverResult(result);
+        }
+
+        protected String requestData(Void... params) {
+            String str;
+            str = getString(R.string.url)
+                    + "?action=get_Per_RS&count=50&page="+page;
+            String result = userInfo.postRequest(str);
+            return result;
+        }
+
+        protected void deliverResult(String result) { 
+        	handleResponse(result);
+        }
+    }
+
+    public void handleResponse(String result) {
+    	// Dismissed first so the spinner closes on every path, including the error dialog.
+    	progressDialog.dismiss();
+        // These four fixed texts are shown in a dialog, and nothing is parsed.
+        if (result.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")
+                || result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")
+                || result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
+                || result.equals("無法獲取數據!")) {
+            new AlertDialog.Builder(rslayout.this)
+                    .setTitle("提示").setMessage(result)
+                    .create().show();
+        } else {
+        	// A login prompt clears the user id and opens JobLogin. Parsing still continues and
+        	// this screen stays open.
+        	if (result.contains("請登陆后操作！")) {
+                Toast.makeText(getApplicationContext(), "登陸超時,請再次登陸",
+                        1000).show();
+                ((userInfo) getApplicationContext()).setUserId(null);
+                // 跳转登录页面
+                Intent mainIntent = new Intent();
+                mainIntent.setClass(rslayout.this, JobLogin.class);
+                // 启动
+                startActivity(mainIntent);
+                overridePendingTransition(R.anim.push_left_in,
+                        R.anim.push_left_out);
+
+            }
+        	List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        	String RootNodeText = "RS";
+            String SubNodeText = "RSlist";
+            String list1 = "bid,JobName,isStatus,isRead,count,CorpName,PubDate,Job_bid";
+            list = JsonListParser.parseList(result, RootNodeText,
+                    SubNodeText, list1);
+            // An empty page sets noMoreData to 1, and nothing in this class resets it.
+            if(list.size()==0){
+            	noMoreData=1;
+            }
+            for (int p = 0; p < list.size(); p++) {
+               
+                Map<String, String> mapk = list.get(p);
+                Iterator<String> iter = mapk.keySet().iterator();
+                HashMap<String, Object> map = new HashMap<String, Object>();
+                while (iter.hasNext()) {
+                 String key = iter.next();
+                 map.put(key, mapk.get(key));
+                }
+              
+                // items must be changed in place, not reassigned, because the adapter holds this
+                // same list. notifyDataSetChanged then redraws it.
+                items.add(map);
+               
+                
+            }
+            
+            Index = 0;
+            listItemAdapter.notifyDataSetChanged();
+            listView = (ListView) findViewById(R.id.mslist);
+            // 0 is View.VISIBLE.
+            listView.setVisibility(0);
+        
+        }
+        
+    }
+   
+}
