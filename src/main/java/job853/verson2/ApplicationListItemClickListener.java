@@ -39,9 +39,8 @@ class ApplicationListItemClickListener implements AdapterView.OnItemClickListene
         } else {
             // Any other status opens nothing.
             if (str.equals("未回覆")) {
-                // This branch sends the row's Job_bid under the "bid" extra, where the two
-                // branches above send the row's bid.
-                intent.putExtra("bid", (String) o.get("Job_bid"));
+                // JobDetails reads the job's id from the "Job_bid" extra.
+                intent.putExtra("Job_bid", (String) o.get("Job_bid"));
                 intent.setClass(this.activity, JobDetails.class);
                 this.activity.startActivity(intent);
                 this.activity.overridePendingTransition(

@@ -16,12 +16,12 @@ class ApplicationListScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Asks for the next page only while scrolling, when emptyFlag is not 1 and no load is
-        // pending (scrollPosition 0). There must be 30 or fewer rows below the last visible one,
+        // Asks for the next page only while scrolling, when noMoreData is not 1 and no load is
+        // pending (Index 0). There must be 30 or fewer rows below the last visible one,
         // but the last row must not be showing yet.
-        if ((this.activity.emptyFlag != 1)
+        if ((this.activity.noMoreData != 1)
                 && (scrollState != SCROLL_STATE_IDLE)
-                && (this.activity.scrollPosition == 0)
+                && (this.activity.Index == 0)
                 && (view.getCount() - 1 != view.getLastVisiblePosition())
                 && (view.getCount() - view.getLastVisiblePosition() <= 30)) {
             this.activity.listView = ((ListView) this.activity
@@ -29,10 +29,10 @@ class ApplicationListScrollListener implements AbsListView.OnScrollListener {
             String str = "數據加載中，請稍後...";
             Toast.makeText(this.activity.getApplicationContext(), str, 1000)
                     .show();
-            this.activity.pageNumber += 1;
+            this.activity.page += 1;
             // Set before the task starts, so later scroll events skip loading while it stays 1.
-            this.activity.scrollPosition = 1;
-            this.activity.new LoadPageTask().execute(new Void[]{null});
+            this.activity.Index = 1;
+            this.activity.new SqFetchTask().execute(new Void[]{null});
         }
     }
 }

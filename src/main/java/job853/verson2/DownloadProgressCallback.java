@@ -1,6 +1,6 @@
 package job853.verson2;
 
-class DownloadProgressCallback implements UpdateManager.UpdateCallback {
+class DownloadProgressCallback implements AppUpdater.UpdateCallback {
 	final JobTypes types;
 
 	DownloadProgressCallback(JobTypes types) {
@@ -38,7 +38,7 @@ class DownloadProgressCallback implements UpdateManager.UpdateCallback {
 		// has no listener, so it only closes the dialog.
 		if (success) {
 			// 安装APK
-			types.loader.installApk();
+			types.updater.installApk();
 		} else {
 			// 显示重试消息框
 			DialogUtil.showConfirmDialog(types, R.string.dialog_error_title,

@@ -16,7 +16,7 @@ class InfoHandler extends Handler {
         // values are ignored.
         switch (msg.what) {
         case 0:
-            jobInfo.onDataLoaded();
+            jobInfo.checkContentLoaded();
             break;
         case 1:
             jobInfo.handler.post(new LayoutUpdater(this));

@@ -7,20 +7,20 @@ import android.widget.AdapterView;
 import java.util.HashMap;
 
 /**
- * Opens JobInfo for the tapped row of activity.jobListView and passes the row's "id" as the
+ * Opens JobInfo for the tapped row of activity.listView and passes the row's "id" as the
  * "value" extra.
  */
 class ItemClickHandler implements AdapterView.OnItemClickListener {
-    final Job853Activity activity;
+    final JobTypesList activity;
 
-    ItemClickHandler(Job853Activity activity) {
+    ItemClickHandler(JobTypesList activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int Index, long id) {
         @SuppressWarnings("unchecked")
-        HashMap<String, String> JobId = (HashMap<String, String>) activity.jobListView
+        HashMap<String, String> JobId = (HashMap<String, String>) activity.listView
                 .getItemAtPosition(Index);
         Intent intent1 = new Intent();
 

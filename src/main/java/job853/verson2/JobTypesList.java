@@ -119,7 +119,7 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 			
 			// Rows are read from calendar/calendarlist with the listed fields; jobname and name
 			// feed the two list columns.
-			childrens = correctjson.parseList(result,key,key2,keyList);
+			childrens = JsonListParser.parseList(result,key,key2,keyList);
 			if (childrens.size() == 0)
 			{
 				noMoreData = 1;

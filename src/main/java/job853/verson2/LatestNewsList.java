@@ -129,7 +129,7 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
 		List childrens = new ArrayList();
 		String fkey = "DL";
 		String fkey2 = "Info";
-		childrens = correctjson.parseList(result, fkey, fkey2, key);
+		childrens = JsonListParser.parseList(result, fkey, fkey2, key);
 		
 		// An empty page stops further loading for good.
 		if (childrens.size() == 0){

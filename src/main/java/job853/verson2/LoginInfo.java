@@ -211,7 +211,7 @@ public class LoginInfo extends Activity {
 	 * 
 	 * @param content
 	 */
-	private void showListDialog(String title, List content) {
+	void showListDialog(String title, List content) {
 		AlertDialog dlg = new AlertDialog.Builder(this).create();
 		dlg.setTitle(title);
 		LayoutInflater inflater = LayoutInflater.from(this);
@@ -267,7 +267,7 @@ public class LoginInfo extends Activity {
 				R.layout.myresumelivtviewitem, content);
 		typeAdapter = adapter;
 		typeList.setAdapter(typeAdapter);
-		typeList.setOnItemClickListener(new ItemClickHandler(this, dlg));
+		typeList.setOnItemClickListener(new ResumeTypeDialogListener(this, dlg));
 		dlg.setView(resumView);
 		dlg.show();
 	}

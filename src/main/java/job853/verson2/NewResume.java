@@ -503,7 +503,7 @@ public class NewResume extends Activity{
 	}
 	
 	// 將履歷資料填入欄位
-	private void fillResume(JSONObject resumeInfo) throws JSONException
+	void fillResume(JSONObject resumeInfo) throws JSONException
 	{
 		// 放入性別
 		String maleString = resumeInfo.getString("S");
@@ -645,7 +645,7 @@ public class NewResume extends Activity{
 	}
     
 	// Method to set today's date
-	private void setToday(EditText setText)
+	void setToday(EditText setText)
 	{
 		// Writes calendar's date as a four-digit year, a two-digit month and a two-digit day,
 		// joined by hyphens.
@@ -863,7 +863,7 @@ public class NewResume extends Activity{
 	 * Sends the form on the calling thread and shows the server's "state" string in a dialog. As
 	 * in loadResume, RType picks the language and RID picks which resume is edited.
 	 */
-	final void submitResume(){
+	final void submitResume() throws UnsupportedEncodingException {
 		ProgressDialog progressBar = new ProgressDialog(NewResume.this);
 		
 		

@@ -25,6 +25,6 @@ class NewsTabNewsListener implements View.OnClickListener {
         rb.setPressed(true);
         rb.setChecked(true);
         activity.showProgressDialog();
-        activity.new NewsLoadTask().execute(new Void[]{null});
+        activity.new NewsListTask().execute(new Void[]{null});
     }
 }

@@ -16,11 +16,15 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONObject;
 
 /**
@@ -117,7 +121,7 @@ public class PhoneVertiActivity extends Activity {
 	}
 	
 	//提交手机号码
-	final void submitMobile(){
+	final void submitMobile() throws UnsupportedEncodingException {
 		/*
 		 * 提交用户的手机号码
 		 */
@@ -127,16 +131,16 @@ public class PhoneVertiActivity extends Activity {
 			final ProgressDialog pd = new ProgressDialog(this);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 			HttpPost post = new HttpPost(url);
-	    	a.a.a.a.a.g entity = new a.a.a.a.a.g(a.a.a.a.a.d.BROWSER_COMPATIBLE);
+	    	MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 	    	// The "其它" entry goes to the server as "Other", and the field itself keeps that new
 	    	// value. "+853" and "+852" are sent unchanged.
 	    	if("其它".equals(areaLabel)){
 	    		areaLabel="Other";
-	    		entity.a("Code", new a.a.a.a.a.a.e(areaLabel));
+	    		entity.addPart("Code", new StringBody(areaLabel));
 	    	}else{
-	    		entity.a("Code", new a.a.a.a.a.a.e(areaLabel));
+	    		entity.addPart("Code", new StringBody(areaLabel));
 	    	}
-	    	entity.a("Mobile", new a.a.a.a.a.a.e(mobile));
+	    	entity.addPart("Mobile", new StringBody(mobile));
 			post.setEntity(entity);
 			try {
 				HttpResponse response = userInfo.httpClient.execute(post);
@@ -180,7 +184,7 @@ public class PhoneVertiActivity extends Activity {
 	}
 	
 	//验证验证码输入是否正确
-	final void verifyCode(){
+	final void verifyCode() throws UnsupportedEncodingException {
 		// The code is upper-cased before the empty check and the send, so "ab12" goes out as
 		// "AB12".
 		String code=codeInput.getText().toString().toUpperCase();//验证码
@@ -195,8 +199,8 @@ public class PhoneVertiActivity extends Activity {
 			final ProgressDialog pd = new ProgressDialog(this);
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 			HttpPost post = new HttpPost(url);
-			a.a.a.a.a.g entity = new a.a.a.a.a.g(a.a.a.a.a.d.BROWSER_COMPATIBLE);
-			entity.a("Code", new a.a.a.a.a.a.e(code));
+			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+			entity.addPart("Code", new StringBody(code));
 			post.setEntity(entity);
 			try {
 				@SuppressWarnings("deprecation")
@@ -225,7 +229,7 @@ public class PhoneVertiActivity extends Activity {
 						pd.cancel();
 						dialog.setMessage(state); 
 						dialog.setTitle("提示");
-						dialog.setPositiveButton("確定",new PhoneCodeDismissListener(this));
+						dialog.setPositiveButton("確定",new PhoneVertiCancelListener(this));
 						dialog.create().show();
 					}
 				}

@@ -24,6 +24,9 @@ import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONObject;
 
 /**
@@ -232,7 +235,7 @@ public class Register extends Activity {
 	 * 提交注册信息并显示服务器返回的结果
 	 */
 	@SuppressWarnings("deprecation")
-	public void submitRegistration() {
+	public void submitRegistration() throws UnsupportedEncodingException {
 		//获取用户输入的邮箱
 		this.email=emailField.getText().toString();
 		//获取用户输入的内容并转码
@@ -305,21 +308,21 @@ public class Register extends Activity {
 		
 		HttpPost post = new HttpPost(url);
 
-		a.a.a.a.a.g entity = new a.a.a.a.a.g(a.a.a.a.a.d.BROWSER_COMPATIBLE);
-    	entity.a("email", new a.a.a.a.a.a.e(email));
-    	entity.a("password", new a.a.a.a.a.a.e(password));
-    	entity.a("usertype", new a.a.a.a.a.a.e(userTypeCode));
-    	entity.a("name", new a.a.a.a.a.a.e(fullName));
-    	entity.a("tel", new a.a.a.a.a.a.e(telephone));
-    	entity.a("cel", new a.a.a.a.a.a.e(cellphone));
-    	entity.a("address", new a.a.a.a.a.a.e(address));
-    	entity.a("located", new a.a.a.a.a.a.e(location2));
-    	entity.a("facebook",new a.a.a.a.a.a.e(facebook));
-    	entity.a("subEmail", new a.a.a.a.a.a.e(subEmail1));
-    	entity.a("subMessage", new a.a.a.a.a.a.e(subSms1));
-    	entity.a("subTraining", new a.a.a.a.a.a.e(subTraining1));
-    	entity.a("allowRecommend", new a.a.a.a.a.a.e(allowRecommend1));
-    	entity.a("agree", new a.a.a.a.a.a.e(agree1));
+		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+    	entity.addPart("email", new StringBody(email));
+    	entity.addPart("password", new StringBody(password));
+    	entity.addPart("usertype", new StringBody(userTypeCode));
+    	entity.addPart("name", new StringBody(fullName));
+    	entity.addPart("tel", new StringBody(telephone));
+    	entity.addPart("cel", new StringBody(cellphone));
+    	entity.addPart("address", new StringBody(address));
+    	entity.addPart("located", new StringBody(location2));
+    	entity.addPart("facebook",new StringBody(facebook));
+    	entity.addPart("subEmail", new StringBody(subEmail1));
+    	entity.addPart("subMessage", new StringBody(subSms1));
+    	entity.addPart("subTraining", new StringBody(subTraining1));
+    	entity.addPart("allowRecommend", new StringBody(allowRecommend1));
+    	entity.addPart("agree", new StringBody(agree1));
     
 		post.setEntity(entity);
 		

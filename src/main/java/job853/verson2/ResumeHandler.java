@@ -24,7 +24,7 @@ class ResumeHandler extends Handler{
 		if ( mssg.equals("1") )
 		{
 			if (resume.resumeId !=null)
-				resume.new LoadResumeThread().start();
+				resume.new ResumeLoader().start();
 		}
 		else if ( mssg.equals("2") )
 		{//填寫原有資訊

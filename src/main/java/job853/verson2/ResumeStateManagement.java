@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -228,7 +229,7 @@ final boolean  validateSelection(){
 /**
  * 儲存履歷狀態
  */
-final void saveResumeState(){
+final void saveResumeState() throws UnsupportedEncodingException {
 	// Semi-open takes priority over the other boxes. The detail flags are refreshed only in this
 	// branch, so other states send the previous flags or the "FALSE" defaults.
 	if(semiOpenBox.isChecked()){
@@ -361,7 +362,7 @@ public boolean isNetworkAvailable() {
 /**
  * 顯示提示訊息
  */
-private void showToast(String message) {
+void showToast(String message) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 }
 /**

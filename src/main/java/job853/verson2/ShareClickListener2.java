@@ -24,17 +24,17 @@ class ShareClickListener2 implements View.OnClickListener {
 		// 通知栏中的标题和图标
 		oks.setNotification(R.drawable.logo, "澳門人才網"); 
 		// 分享时的标题
-		oks.setTitle(jobInfo.showLoadingDialog);
+		oks.setTitle(jobInfo.shareTitle);
 		// 分享时的文本
 		
-		if (jobInfo.checkNetwork.length() > 200) {
-			// The shortened text is written back to jobInfo.checkNetwork, so JobInfo keeps the cut
+		if (jobInfo.shareRequirement.length() > 200) {
+			// The shortened text is written back to jobInfo.shareRequirement, so JobInfo keeps the cut
 			// version.
-			jobInfo.checkNetwork = jobInfo.checkNetwork.substring(0,
+			jobInfo.shareRequirement = jobInfo.shareRequirement.substring(0,
 					100);
 		}
 		 
-		oks.setText(jobInfo.checkNetwork);
+		oks.setText(jobInfo.shareRequirement);
 		
 		// 分享时的图片
 		oks.setImageUrl("http://www.talent.example/3g/largeIcon.png");

@@ -31,7 +31,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		parent.types.progressDialog.setProgress(0);
 		parent.types.progressDialog.show();
 		// 启动下载
-		parent.types.loader.downloadApk();
+		parent.types.updater.downloadApk();
 	}
 
 }

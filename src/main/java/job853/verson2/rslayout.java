@@ -81,7 +81,7 @@ public class rslayout extends Activity {
         rb.setPressed(true);
         rb.setChecked(true);
         RadioGroup rg = (RadioGroup) findViewById(R.id.rg_menu);
-        rg.setOnCheckedChangeListener(new RslayoutNavListener(this));
+        rg.setOnCheckedChangeListener(new RslayoutMenuListener(this));
         
         
         

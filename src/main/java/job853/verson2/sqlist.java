@@ -66,7 +66,7 @@ public class sqlist extends Activity {
         rb.setChecked(true);
 
         RadioGroup rg = (RadioGroup) findViewById(R.id.rg_menu);
-        rg.setOnCheckedChangeListener(new SqlistNavListener(this));
+        rg.setOnCheckedChangeListener(new ApplicationListMenuListener(this));
         setTitle("澳門人才網");
         
         listView = (ListView) findViewById(R.id.mslist);
@@ -77,13 +77,13 @@ public class sqlist extends Activity {
                 new String[] { "JobName","CorpName","isStatus", "PubDate"},
                 new int[] { R.id.jobname,R.id.companyname, R.id.status,R.id.time});
         listView.setAdapter(listItemAdapter);
-        listView.setOnScrollListener(new SqlistScrollListener(this));
+        listView.setOnScrollListener(new ApplicationListScrollListener(this));
 		Index = 0;
 		Intent intent1 = getIntent();
         TextView text1 = (TextView) this.findViewById(R.id.txt_title);
         String sq1 = intent1.getStringExtra("SQ");
         text1.setText("工作申請記錄(" + sq1 + ")");
-        listView.setOnItemClickListener(new SqlistItemClickListener(this));
+        listView.setOnItemClickListener(new ApplicationListItemClickListener(this));
     }
 
 
