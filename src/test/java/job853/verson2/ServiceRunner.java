@@ -19,10 +19,19 @@ public class ServiceRunner extends RobolectricTestRunner {
 		super(testClass);
 		synchronized (ServiceRunner.class) {
 			if (service == null) {
-				try {
-					service = JobService.start(80);
-				} catch (Exception e) {
-					throw new InitializationError(e);
+				// Port 80 is held until the JVM that started the service ends: wait for it.
+				for (int tries = 0; service == null; tries++) {
+					try {
+						service = JobService.start(80);
+					} catch (Exception e) {
+						if (tries == 600)
+							throw new InitializationError(e);
+						try {
+							Thread.sleep(1000);
+						} catch (InterruptedException stop) {
+							throw new InitializationError(stop);
+						}
+					}
 				}
 			}
 		}
