@@ -120,7 +120,7 @@ public class JobLogin extends Activity {
 			String user = ((userInfo) this.getApplicationContext()).getUserId();
 			String token = ((userInfo) this.getApplicationContext()).getUserToken();
 			String user_name=((userInfo) this.getApplicationContext()).getUserName();
-			if (user == null && token == null&&user_name==null) {
+			if (user == null || token == null||user_name==null) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 				try {
 					JSONObject jsonObject = new JSONObject(result);

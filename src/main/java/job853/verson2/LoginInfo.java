@@ -467,7 +467,7 @@ public class LoginInfo extends Activity {
 						1000).show();
 				((userInfo) getApplicationContext()).setUserId(null);
 				Intent intent = new Intent();
-				intent.setClass(this, JobInfo.class);
+				intent.setClass(this, JobLogin.class);
 				startActivity(intent);
 				this.overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);

@@ -49,7 +49,6 @@ public class PhoneVertiActivity extends Activity {
 		areaSpinner = (Spinner) findViewById(R.id.pv_areaCode);
 		phoneNumField=(EditText) findViewById(R.id.pv_phoneNum);
 		codeInput=(EditText) findViewById(R.id.pv_enterCode);//要输入的验证码
-		loadMobile();//读取用户的电话号码
 		
 		Button sendCodeBtn = (Button) findViewById(R.id.pv_sendCode);//验证码生成与倒计时按钮
 		Button submitBtn=(Button) findViewById(R.id.pv_btnSubmitCode);//提交验证码按钮
@@ -62,6 +61,7 @@ public class PhoneVertiActivity extends Activity {
 		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		areaSpinner.setAdapter(spinnerAdapter);
 		areaSpinner.setOnItemSelectedListener(new PhoneVertiSpinnerListener(PhoneVertiActivity.this));
+		loadMobile();//读取用户的电话号码
 		
 		//输入框设置密码格式输入
 		PasswordMaskTransformation t = new PasswordMaskTransformation();

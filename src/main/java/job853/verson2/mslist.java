@@ -99,7 +99,7 @@ public class mslist extends Activity {
 
                 // A login prompt in the response clears the user id and opens JobLogin. Parsing
                 // still carries on, and this screen is not finished.
-                if (result.contains("請登陆后操作！")) {
+                if (result.contains("請登陸后操作！")) {
                     Toast.makeText(getApplicationContext(), "登陸超時,請再次登陸",
                             1000).show();
                     ((userInfo) getApplicationContext()).setUserId(null);

@@ -142,7 +142,7 @@ public class rslayout extends Activity {
         } else {
         	// A login prompt clears the user id and opens JobLogin. Parsing still continues and
         	// this screen stays open.
-        	if (result.contains("請登陆后操作！")) {
+        	if (result.contains("請登陸后操作！")) {
                 Toast.makeText(getApplicationContext(), "登陸超時,請再次登陸",
                         1000).show();
                 ((userInfo) getApplicationContext()).setUserId(null);
