@@ -17,7 +17,7 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 		if (resume.resumeType.equals("CH"))
 		{
 			// A company name is required before an entry is built.
-			if (resume.companyName.getText().equals("") || resume.companyName.getText() == null)
+			if (resume.companyName.getText().toString().equals("") || resume.companyName.getText() == null)
 			{
 				resume.showToast("公司名不能為空!");
 			}
@@ -26,7 +26,7 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 				// The first entry has no leading newline. Later ones join the existing text with
 				// "\n", e.g. "*  A 至 B    公司:C    職位:D    證明人:E" followed by the description on
 				// its own line.
-				if (resume.workExpHaveAddField.getText().equals("") || resume.workExpHaveAddField.getText() == null)
+				if (resume.workExpHaveAddField.getText().toString().equals("") || resume.workExpHaveAddField.getText() == null)
 					str = "*  " + resume.employeeStartTime.getText() +
 					" 至 " + resume.employeeEndTime.getText() +
 					"    公司:" + resume.companyName.getText() +
@@ -45,7 +45,7 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 		}
 		else if (resume.resumeType.equals("EN"))
 		{
-			if (resume.companyName.getText().equals("") || resume.companyName.getText() == null)
+			if (resume.companyName.getText().toString().equals("") || resume.companyName.getText() == null)
 			{
 				resume.showToast("Company name can not be empty!");
 			}
@@ -53,7 +53,7 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 			{
 				// The English entry has the same layout with "to", "Company:", "Position:" and
 				// "Referee:" labels, and is joined with "\n" after the first entry.
-				if (resume.workExpHaveAddField.getText().equals("") || resume.workExpHaveAddField.getText() == null)
+				if (resume.workExpHaveAddField.getText().toString().equals("") || resume.workExpHaveAddField.getText() == null)
 					str = "*  " + resume.employeeStartTime.getText() +
 					" to " + resume.employeeEndTime.getText() +
 					"    Company:" + resume.companyName.getText() +
@@ -70,6 +70,6 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 					resume.workDescription.getText();
 			}
 		}
-		resume.workExpHaveAddField.setText(str);
+		if (str != null) resume.workExpHaveAddField.setText(str);
 	}
 }

@@ -15,7 +15,7 @@ class SchoolDescriptionClickListener implements View.OnClickListener {
 		String str = null;
 		if (resume.resumeType.equals("CH"))
 		{
-			if (resume.schoolName.getText().equals("") || resume.workExpHaveAddField.getText() == null)
+			if (resume.schoolName.getText().toString().equals("") || resume.workExpHaveAddField.getText() == null)
 			{
 				resume.showToast("學校不能為空!");
 			}
@@ -23,7 +23,7 @@ class SchoolDescriptionClickListener implements View.OnClickListener {
 			{
 				// The first entry stands alone. Later ones follow a "\n". The layout is "*  start
 				// 至 end  school  degree  profession", with two spaces between parts.
-				if (resume.educationExpHaveAddField.getText().equals("") || resume.educationExpHaveAddField.getText() == null)
+				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
 					str = "*  " + resume.inSchoolStartTime.getText() + " 至 " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
 				else
 					str = resume.educationExpHaveAddField.getText() + "\n" +
@@ -33,19 +33,19 @@ class SchoolDescriptionClickListener implements View.OnClickListener {
 		else if (resume.resumeType.equals("EN"))
 		{
 			// The English branch requires a school name before building the same line with "to".
-			if (resume.schoolName.getText().equals("") || resume.schoolName.getText() == null)
+			if (resume.schoolName.getText().toString().equals("") || resume.schoolName.getText() == null)
 			{
 				resume.showToast("School name can not be empty!");
 			}
 			else
 			{
-				if (resume.educationExpHaveAddField.getText().equals("") || resume.educationExpHaveAddField.getText() == null)
+				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
 					str = "*  " + resume.inSchoolStartTime.getText() + " to " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
 				else
 					str = resume.educationExpHaveAddField.getText() + "\n" +
 					"*  " + resume.inSchoolStartTime.getText() + " to " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
 			}
 		}
-		resume.educationExpHaveAddField.setText(str);
+		if (str != null) resume.educationExpHaveAddField.setText(str);
 	}
 }

@@ -17,7 +17,7 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 		if (resume.resumeType.equals("CH"))
 		{
 			// A training institution is required before an entry is built.
-			if (resume.trainingInstitution.getText().equals("") || resume.trainingInstitution.getText() == null)
+			if (resume.trainingInstitution.getText().toString().equals("") || resume.trainingInstitution.getText() == null)
 			{
 				resume.showToast("培訓機構不能為空!");
 			}
@@ -25,7 +25,7 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 			{
 				// The first entry stands alone. Later ones follow a "\n". The layout is "*  start
 				// 至 end  institution  course  certificate".
-				if (resume.educationExpHaveAddField.getText().equals("") || resume.educationExpHaveAddField.getText() == null)
+				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
 					str = "*  "
 							+ resume.trainingStartTime.getText()
 							+ " 至 "
@@ -47,14 +47,14 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 		}
 		else if (resume.resumeType.equals("EN"))
 		{
-			if (resume.trainingInstitution.getText().equals("") || resume.trainingInstitution.getText() == null)
+			if (resume.trainingInstitution.getText().toString().equals("") || resume.trainingInstitution.getText() == null)
 			{
 				resume.showToast("Training institutions can not be empty!");
 			}
 			else
 			{
 				// The English branch builds the same line with "to" between the two dates.
-				if (resume.educationExpHaveAddField.getText().equals("") || resume.educationExpHaveAddField.getText() == null)
+				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
 					str = "*  "
 							+ resume.trainingStartTime.getText()
 							+ " to "
@@ -74,6 +74,6 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 							+ resume.obtainCertificate.getText();
 			}
 		}
-		resume.educationExpHaveAddField.setText(str);
+		if (str != null) resume.educationExpHaveAddField.setText(str);
 	}
 }
