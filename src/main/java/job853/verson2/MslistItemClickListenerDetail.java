@@ -25,7 +25,7 @@ class MslistItemClickListenerDetail implements AdapterView.OnItemClickListener {
 	      // puts a null extra.
 	      HashMap<String, String> data = (HashMap<String, String>) listView.getItemAtPosition(position);
 	      Intent i = new Intent();
-	      i.putExtra("id", data.get("id"));
+	      i.putExtra("bid", data.get("bid"));
 	      i.putExtra("corp_bid", data.get("corp_bid"));
 	      i.putExtra("name", data.get("name"));
 	      i.putExtra("CorpName", data.get("CorpName"));	      
