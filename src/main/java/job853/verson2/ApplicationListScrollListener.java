@@ -25,7 +25,7 @@ class ApplicationListScrollListener implements AbsListView.OnScrollListener {
                 && (view.getCount() - 1 != view.getLastVisiblePosition())
                 && (view.getCount() - view.getLastVisiblePosition() <= 30)) {
             this.activity.listView = ((ListView) this.activity
-                    .findViewById(R.id.list));
+                    .findViewById(R.id.mslist));
             String str = "數據加載中，請稍後...";
             Toast.makeText(this.activity.getApplicationContext(), str, 1000)
                     .show();

@@ -24,7 +24,7 @@ class RslayoutScrollListener implements AbsListView.OnScrollListener {
                 && (this.activity.Index == 0)
                 && (view.getCount() - 1 != view.getLastVisiblePosition())
                 && (view.getCount() - view.getLastVisiblePosition() <= 30)) {
-            this.activity.listView = ((ListView) this.activity.findViewById(R.id.list));
+            this.activity.listView = ((ListView) this.activity.findViewById(R.id.mslist));
             String str = "正在載入第" + (this.activity.page + 1) + "頁數據，請稍後...";
             Toast.makeText(this.activity.getApplicationContext(), str, 1000)
                     .show();
