@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -116,5 +119,23 @@ public class JobBrowseTest {
 
 		assertEquals("申請成功", shadowOf(apply(info)).getMessage());
 		assertEquals("您已申請過此職位", shadowOf(apply(info)).getMessage());
+	}
+
+	@Test
+	public void offlineTypesOfferSettingsAndLoadOnReturn() {
+		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		JobType types = Ui.start(JobType.class, null);
+		AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("當前網絡不可用,獲取不到數據,請檢查網絡設置", shadowOf(offline).getMessage());
+		confirm(offline); // 設置
+		Intent settings = shadowOf(types).getNextStartedActivityForResult().intent;
+		assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
+
+		shadowOf(net).setActiveNetworkInfo(online); // back from the settings, online again
+		shadowOf(types).receiveResult(settings, 0, null);
+		Ui.waitUntil(() -> types.listView.getCount() == 6);
 	}
 }
