@@ -350,6 +350,8 @@ public class LoginInfo extends Activity {
 				}
 				break;
 		case 9:
+			if (data == null) // phone verification left by a tab, with no result set
+				break;
 			isMobile = data.getExtras().getString("isMobile");
 			if (isMobile.equals("0")) {
 				phoneButton.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import java.time.Duration;
@@ -92,7 +93,7 @@ public class PhoneVerifyTest {
 	}
 
 	@Test
-	public void emptyOrWrongCodeIsRefused() {
+	public void emptyOrWrongCodeIsRefusedAndLeavingKeepsVerifyButton() {
 		PhoneVertiActivity screen = open("phone.bad5@example.com", "66880022");
 		screen.findViewById(R.id.pv_btnSubmitCode).performClick();
 		Ui.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -107,5 +108,11 @@ public class PhoneVerifyTest {
 		assertEquals("驗證碼錯誤", dialogMessage());
 		assertFalse(screen.isFinishing());
 		assertTrue(service("get_Manage_Per").contains("\"isMobile\":\"0\""));
+
+		// leaving by a tab sets no result; the user centre still offers verification
+		((RadioButton) screen.findViewById(R.id.bt_jobtypes)).setChecked(true);
+		assertTrue(screen.isFinishing());
+		shadowOf(centre).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.phoneVerification).getVisibility());
 	}
 }
