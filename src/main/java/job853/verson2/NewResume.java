@@ -956,8 +956,8 @@ public class NewResume extends Activity{
                 dialog.setMessage(resumeReport);
 				dialog.setTitle(title);
 				dialog.setPositiveButton(ok,new DialogDismissListener(NewResume.this));
-				// 顯示對話框元件 (on the main thread: this runs on DataLoadThread)
-				runOnUiThread(() -> dialog.create().show());
+				// 顯示對話框元件
+				dialog.create().show();
 	        }
 	        progressBar.cancel();
 	        
