@@ -1,0 +1,138 @@
+package job853.verson2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Jobs 13-16: interview notices, HR letters, application records, rejection notices. */
+@RunWith(ServiceRunner.class)
+public class UserListsTest {
+
+	@Before
+	public void setUp() {
+		Ui.newSession();
+	}
+
+	/** Logs the seeded seeker in through the login screen and returns the user centre, loaded. */
+	static LoginInfo login() {
+		JobLogin screen = Ui.start(JobLogin.class, null);
+		((TextView) screen.findViewById(R.id.txt_userid)).setText("seeker@example.com");
+		((TextView) screen.findViewById(R.id.txt_password)).setText("pass1234");
+		screen.findViewById(R.id.bt_login).performClick();
+		Ui.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		LoginInfo centre = (LoginInfo) Ui.next(screen);
+		Ui.waitUntil(() -> centre.loginList.getAdapter() != null);
+		return centre;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Taps a row of the user centre's list and waits until the opened list shows rows. */
+	private static Activity openList(LoginInfo centre, int row) {
+		shadowOf(centre.loginList).performItemClick(row);
+		Activity list = Ui.next(centre);
+		ListView rows = (ListView) list.findViewById(R.id.mslist);
+		Ui.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static String field(ListView rows, int position, String key) {
+		return ((Map<String, String>) rows.getItemAtPosition(position)).get(key);
+	}
+
+	@Test
+	public void interviewNoticeListOpensTheNotice() {
+		Activity list = openList(login(), 0);
+		ListView rows = (ListView) list.findViewById(R.id.mslist);
+		assertEquals("面試通知(1)", text(list, R.id.txt_title));
+		assertEquals("程式設計員", field(rows, 0, "JobName"));
+
+		shadowOf(rows).performItemClick(0);
+		Activity notice = Ui.next(list);
+		assertEquals("南灣會計師事務所", text(notice, R.id.txt_CorpName));
+		assertEquals("2024-05-28 10:30", text(notice, R.id.txt_Interview_Time));
+		assertEquals("何小姐", text(notice, R.id.txt_LinkMan));
+	}
+
+	@Test
+	public void letterOpensItsJob() {
+		Activity list = openList(login(), 1);
+		ListView rows = (ListView) list.findViewById(R.id.mslist);
+		assertEquals("人事經理來信(1)", text(list, R.id.txt_title));
+
+		shadowOf(rows).performItemClick(0);
+		Activity job = Ui.next(list);
+		assertTrue(job instanceof JobDetails);
+		Ui.waitUntil(() -> text(job, R.id.txt_jobname).equals("系統分析師"));
+		assertEquals("大三巴市場推廣有限公司", text(job, R.id.txt_companyname));
+	}
+
+	@Test
+	public void applicationRecordsPageAndOpenByStatus() {
+		sqlist list = (sqlist) openList(login(), 2);
+		ListView rows = list.listView;
+		assertEquals(30, rows.getCount());
+		String[][] byStatus = { { "面試通知", "msinfo", "bid" }, { "拒絕通知", "jjinfo", "bid" },
+				{ "未回覆", "JobDetails", "Job_bid" } };
+		for (String[] expect : byStatus) {
+			int row = 0;
+			while (!expect[0].equals(field(rows, row, "isStatus")))
+				row++;
+			shadowOf(rows).performItemClick(row);
+			Intent opened = shadowOf(list).getNextStartedActivity();
+			assertEquals(expect[1], opened.getComponent().getShortClassName().substring(1));
+			assertEquals(field(rows, row, expect[2]), opened.getStringExtra(expect[2]));
+		}
+
+		// Scrolling near the end asks for the next page; a tap while it loads still opens a row.
+		scroll(rows, 3);
+		assertEquals(2, list.page);
+		shadowOf(rows).performItemClick(0);
+		assertEquals("msinfo", shadowOf(list).getNextStartedActivity().getComponent().getShortClassName().substring(1));
+		Ui.waitUntil(() -> rows.getCount() > 30);
+		assertEquals("補習老師", field(rows, rows.getCount() - 1, "JobName"));
+	}
+
+	/** Lays the list out scrolled to position and reports a touch scroll, as a finger would. */
+	static void scroll(ListView rows, int position) {
+		ReflectionHelpers.callInstanceMethod(AbsListView.class, rows, "reportScrollStateChange",
+				ClassParameter.from(int.class, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
+		rows.setSelection(position);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 480, 800);
+		ReflectionHelpers.callInstanceMethod(AbsListView.class, rows, "reportScrollStateChange",
+				ClassParameter.from(int.class, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL));
+	}
+
+	@Test
+	public void rejectionListOpensTheNotice() {
+		Activity list = openList(login(), 3);
+		ListView rows = (ListView) list.findViewById(R.id.mslist);
+		assertEquals("拒絕通知(1)", text(list, R.id.txt_title));
+		assertEquals("財務經理", field(rows, 0, "JobName"));
+
+		shadowOf(rows).performItemClick(0);
+		Activity notice = Ui.next(list);
+		assertEquals("西灣資訊服務有限公司", text(notice, R.id.txt_CorpName));
+		assertTrue(text(notice, R.id.txt_Facetall_Detail).startsWith("感謝閣下應徵本公司職位"));
+	}
+}
