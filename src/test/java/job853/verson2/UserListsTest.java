@@ -92,8 +92,9 @@ public class UserListsTest {
 		assertEquals(30, rows.getCount());
 		String[][] byStatus = { { "面試通知", "msinfo", "bid" }, { "拒絕通知", "jjinfo", "bid" },
 				{ "未回覆", "JobDetails", "Job_bid" } };
+		int row = 0;
 		for (String[] expect : byStatus) {
-			int row = 0;
+			row = 0;
 			while (!expect[0].equals(field(rows, row, "isStatus")))
 				row++;
 			shadowOf(rows).performItemClick(row);
@@ -105,8 +106,8 @@ public class UserListsTest {
 		// Scrolling near the end asks for the next page; a tap while it loads still opens a row.
 		scroll(rows, 3);
 		assertEquals(2, list.page);
-		shadowOf(rows).performItemClick(0);
-		assertEquals("msinfo", shadowOf(list).getNextStartedActivity().getComponent().getShortClassName().substring(1));
+		shadowOf(rows).performItemClick(row);
+		assertEquals("JobDetails", shadowOf(list).getNextStartedActivity().getComponent().getShortClassName().substring(1));
 		Ui.waitUntil(() -> rows.getCount() > 30);
 		assertEquals("補習老師", field(rows, rows.getCount() - 1, "JobName"));
 	}
