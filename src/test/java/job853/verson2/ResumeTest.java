@@ -68,7 +68,7 @@ public class ResumeTest {
 
 	@Test
 	public void newEnglishResumeIsCheckedFilledAndStored() {
-		LoginInfo centre = UserListsTest.login();
+		LoginInfo centre = LoginTest.logIn("seeker@example.com", "pass1234");
 		assertEquals("新建英文履歷", menu(centre, 0));
 		NewResume form = open(centre, 0);
 
@@ -125,7 +125,7 @@ public class ResumeTest {
 
 	@Test
 	public void editingLoadsTheStoredChineseResume() {
-		LoginInfo centre = UserListsTest.login();
+		LoginInfo centre = LoginTest.logIn("seeker@example.com", "pass1234");
 		assertTrue(menu(centre, 1).startsWith("修改中文履歷"));
 		NewResume form = open(centre, 0);
 		Ui.waitUntil(() -> form.selfEvaluation.getText().length() > 0);
@@ -150,7 +150,7 @@ public class ResumeTest {
 
 	@Test
 	public void privacyModesAreExclusiveAndSaved() {
-		LoginInfo centre = UserListsTest.login();
+		LoginInfo centre = LoginTest.logIn("seeker@example.com", "pass1234");
 		shadowOf(centre.managerList).performItemClick(3);
 		ResumeStateManagement screen = (ResumeStateManagement) Ui.next(centre);
 		Ui.waitUntil(() -> screen.semiOpenBox.isChecked());

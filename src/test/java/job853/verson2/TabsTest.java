@@ -50,7 +50,7 @@ public class TabsTest {
 		assertEquals("JobType JobSearch JobLogin+ -+ More", tabs(LatestNewsList.class, null));
 		assertEquals("JobType JobSearch JobLogin LatestNewsList -+", tabs(aboutus.class, null));
 		assertEquals("JobType JobSearch JobLogin+ -+ More", tabs(TrainingShow.class, new Intent().putExtra("I", "201")));
-		UserListsTest.login();
+		LoginTest.logIn("seeker@example.com", "pass1234");
 		assertEquals("JobType JobSearch -+ LatestNewsList More", tabs(ResumeStateManagement.class, null));
 		assertEquals("-+ JobSearch LoginInfo+ LatestNewsList More", tabs(JobType.class, null));
 	}

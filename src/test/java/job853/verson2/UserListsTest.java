@@ -28,18 +28,6 @@ public class UserListsTest {
 		Ui.newSession();
 	}
 
-	/** Logs the seeded seeker in through the login screen and returns the user centre, loaded. */
-	static LoginInfo login() {
-		JobLogin screen = Ui.start(JobLogin.class, null);
-		((TextView) screen.findViewById(R.id.txt_userid)).setText("seeker@example.com");
-		((TextView) screen.findViewById(R.id.txt_password)).setText("pass1234");
-		screen.findViewById(R.id.bt_login).performClick();
-		Ui.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		LoginInfo centre = (LoginInfo) Ui.next(screen);
-		Ui.waitUntil(() -> centre.loginList.getAdapter() != null);
-		return centre;
-	}
-
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -60,7 +48,7 @@ public class UserListsTest {
 
 	@Test
 	public void interviewNoticeListOpensTheNotice() {
-		Activity list = openList(login(), 0);
+		Activity list = openList(LoginTest.logIn("seeker@example.com", "pass1234"), 0);
 		ListView rows = (ListView) list.findViewById(R.id.mslist);
 		assertEquals("面試通知(1)", text(list, R.id.txt_title));
 		assertEquals("程式設計員", field(rows, 0, "JobName"));
@@ -74,7 +62,7 @@ public class UserListsTest {
 
 	@Test
 	public void letterOpensItsJob() {
-		Activity list = openList(login(), 1);
+		Activity list = openList(LoginTest.logIn("seeker@example.com", "pass1234"), 1);
 		ListView rows = (ListView) list.findViewById(R.id.mslist);
 		assertEquals("人事經理來信(1)", text(list, R.id.txt_title));
 
@@ -87,7 +75,7 @@ public class UserListsTest {
 
 	@Test
 	public void applicationRecordsPageAndOpenByStatus() {
-		sqlist list = (sqlist) openList(login(), 2);
+		sqlist list = (sqlist) openList(LoginTest.logIn("seeker@example.com", "pass1234"), 2);
 		ListView rows = list.listView;
 		assertEquals(30, rows.getCount());
 		String[][] byStatus = { { "面試通知", "msinfo", "bid" }, { "拒絕通知", "jjinfo", "bid" },
@@ -126,7 +114,7 @@ public class UserListsTest {
 
 	@Test
 	public void rejectionListOpensTheNotice() {
-		Activity list = openList(login(), 3);
+		Activity list = openList(LoginTest.logIn("seeker@example.com", "pass1234"), 3);
 		ListView rows = (ListView) list.findViewById(R.id.mslist);
 		assertEquals("拒絕通知(1)", text(list, R.id.txt_title));
 		assertEquals("財務經理", field(rows, 0, "JobName"));
