@@ -159,7 +159,10 @@ public class sqlist extends Activity {
             list = JsonListParser.parseList(result, RootNodeText,
                     SubNodeText, list1);
           
-            // An empty page adds no rows. noMoreData is not changed here.
+            // An empty page sets noMoreData to 1, so no further page is asked for.
+            if(list.size()==0){
+            	noMoreData=1;
+            }
             for (int p = 0; p < list.size(); p++) {
                
                 Map<String, String> mapk = list.get(p);

@@ -98,6 +98,12 @@ public class UserListsTest {
 		assertEquals("JobDetails", shadowOf(list).getNextStartedActivity().getComponent().getShortClassName().substring(1));
 		Ui.waitUntil(() -> rows.getCount() > 30);
 		assertEquals("補習老師", field(rows, rows.getCount() - 1, "JobName"));
+
+		// The empty page after the last one ends the paging: a further swipe asks for no page.
+		scroll(rows, 3);
+		Ui.waitUntil(() -> list.Index == 0);
+		scroll(rows, 3);
+		assertEquals(3, list.page);
 	}
 
 	/** Lays the list out scrolled to position and reports a touch scroll, as a finger would. */
