@@ -99,13 +99,13 @@ public class NewResume extends Activity{
 	String educationExpHaveAdd;
 	
 	Button jobTargetOneButton;
-	String jobTarget1;
+	String jobTarget1 = "";
 	
 	Button jobTargetTwoButton;
-	String jobTarget2;
+	String jobTarget2 = "";
 	
 	Button jobTargetThreeButton;
-	String jobTarget3;
+	String jobTarget3 = "";
 	
 	EditText jobTargetSupplement;
 	String jobTargetSupplementText;
@@ -821,7 +821,8 @@ public class NewResume extends Activity{
 		// Every value is URL-encoded as UTF-8 before it goes into a multipart body, so the server
 		// receives percent-encoded text. For example, "a b&c" becomes "a+b%26c". A null source,
 		// such as a dropdown code never set by fillResume or a picker, makes encode throw
-		// NullPointerException.
+		// NullPointerException. The job preferences are optional and start as "", so an unpicked
+		// one is sent as an empty value.
 		try 
 		{
 			encodedGender = URLEncoder.encode(gender, "utf-8");

@@ -87,9 +87,8 @@ public class ResumeTest {
 		pick(form, form.educationButton, 3);
 		assertEquals("Bachelor", form.educationButton.getText().toString());
 		for (Button b : new Button[] { form.accountButton, form.workExpButton, form.livingPlaceButton,
-				form.salaryButton, form.workTypeButton, form.jobTargetOneButton, form.jobTargetTwoButton,
-				form.jobTargetThreeButton })
-			pick(form, b, 1);
+				form.salaryButton, form.workTypeButton })
+			pick(form, b, 1); // no job preference is picked: they are optional
 		form.submitResumeButton.performClick();
 		assertEquals("Please fill out the license plate type!", ShadowToast.getTextOfLatestToast());
 		pick(form, form.plateTypeButton, 0);
