@@ -1,7 +1,8 @@
 // Stand-in for the app's web service, used here because the real one can't be had. It answers
 // every action the app posts to /3g/service.ashx from an in-memory store seeded from the JSON
 // files in stubs/service/data, and serves the three fixed files the app fetches
-// (/3g/update_version.txt, /3g/update.apk, /3g/welcome.png) plus the users' photos.
+// (/3g/update_version.txt, /3g/update.apk, /3g/welcome.png) plus the users' photos and each
+// job's web page (/Mobile/jobinfo.aspx?id=N, any case).
 package job853.stub;
 
 import com.google.gson.Gson;
@@ -297,6 +298,9 @@ public class JobService {
                         }
                     }
                 }
+                if (uri.equalsIgnoreCase("/Mobile/jobinfo.aspx")) {
+                    return jobPage(s.getParameters().getOrDefault("id", List.of("")).get(0).trim());
+                }
                 return NanoHTTPD.newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "not found");
         }
         Map<String, String> files = new HashMap<>();
@@ -327,6 +331,22 @@ public class JobService {
             }
             return open(action, p);
         }
+    }
+
+    /** The job's web page (/Mobile/jobinfo.aspx?id=N): the fields get_jobinfo gives and the requirement. */
+    private synchronized Response jobPage(String id) {
+        Job j = jobs.get(id);
+        if (j == null) {
+            return NanoHTTPD.newFixedLengthResponse(Response.Status.NOT_FOUND, "text/html; charset=utf-8",
+                "<html><body><h1>職位不存在</h1><p>編號 " + id + " 的職位不存在。</p></body></html>");
+        }
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + j.name + "</title></head><body><h1>"
+            + j.name + "</h1><h2>" + j.company + "</h2><ul>");
+        String[][] rows = {{"編號", j.id}, {"職位類別", j.type}, {"工作性質", j.kind}, {"學歷", j.degree}, {"月薪", j.income},
+            {"工作地點", j.place}, {"招聘人數", j.people}, {"工作經驗", EXP[j.exp]}, {"應屆畢業生", j.fresh ? "是" : "否"}};
+        for (String[] r : rows) b.append("<li>").append(r[0]).append("：").append(r[1]).append("</li>");
+        b.append("</ul><h3>職位要求</h3>").append(j.req).append("</body></html>");
+        return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", b.toString());
     }
 
     private static Response bytes(String mime, byte[] data) {
