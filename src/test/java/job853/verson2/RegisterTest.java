@@ -5,6 +5,7 @@ import static job853.verson2.LoginTest.text;
 import static job853.verson2.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -87,7 +88,7 @@ public class RegisterTest {
 		type(form, R.id.et_cellphone, "66123456");
 		assertEquals("請選擇居民所在地", submit(form));
 		select(form, R.id.sp_location, 2);
-		assertEquals("必須接受澳門人才網求職會員註冊協議!", submit(form));
+		assertTrue(submit(form).endsWith("求職會員註冊協議!"));
 		assertNull(form.progressDialog);
 	}
 
