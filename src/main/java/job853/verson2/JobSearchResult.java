@@ -33,8 +33,8 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 	ListView listView;
 	SimpleAdapter adapter;
 	/**
-	 * The page to request next. It starts at 1 and is raised before each further request;
-	 * JobListTask reads it when it runs.
+	 * The page to request next. It starts at 1 and is raised before each further request (and
+	 * lowered again if that request fails); JobListTask reads it when it runs.
 	 */
 	private int page = 1;
 	/**
@@ -189,6 +189,11 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 			listView = (ListView) findViewById(R.id.list);
 			listView.setVisibility(View.VISIBLE) ;
 		} else {
+			// A next page that failed is asked for again on the next scroll.
+			if (loadingMore == 1) {
+				this.page--;
+				loadingMore = 0;
+			}
 			new AlertDialog.Builder(this).setTitle("提示").setMessage(result)
 					.setIcon(R.drawable.logo).create().show();
 		}

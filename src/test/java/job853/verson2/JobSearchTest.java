@@ -85,6 +85,14 @@ public class JobSearchTest {
 		choose(search, 0, 2); // 資訊科技: 40 jobs
 		JobSearchResult result = search(search, "");
 		assertEquals(30, result.listView.getCount());
+		// A page that times out is shown in an alert and asked for again on the next swipe.
+		Ui.timingOut = "page=2";
+		JobBrowseTest.drag(result.listView);
+		Ui.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("請求超時,請檢查網絡設置或者到網絡良好的地方", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		Ui.timingOut = null;
+		result.listView.setSelection(0); // back to the top, to swipe again
+		shadowOf(Looper.getMainLooper()).idle();
 		JobBrowseTest.drag(result.listView);
 		assertEquals("正在載入第2頁數據，請稍後...", ShadowToast.getTextOfLatestToast());
 		Ui.waitUntil(() -> result.listView.getCount() == 40);

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +35,19 @@ final class Ui {
 		}
 	}
 
-	/** A new cookie store, as after the app starts again. */
+	/** Requests to an address holding this text time out, as on a poor network; null for none. */
+	static volatile String timingOut;
+
+	/** A new cookie store, as after the app starts again, on a network that answers. */
 	static void newSession() {
-		userInfo.httpClient = new DefaultHttpClient();
+		DefaultHttpClient client = new DefaultHttpClient();
+		client.addRequestInterceptor((request, context) -> {
+			String part = timingOut;
+			if (part != null && request.getRequestLine().getUri().contains(part))
+				throw new ConnectTimeoutException("timed out: " + part);
+		});
+		timingOut = null;
+		userInfo.httpClient = client;
 	}
 
 	/** Starts the activity with the intent its caller built, as the system would. */
