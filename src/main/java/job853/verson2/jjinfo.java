@@ -50,6 +50,7 @@ public class jjinfo extends Activity
 	    	String str=userInfo.postRequest(url);
         	/*如果從服務器得到空的數據顯示空的信息*/
 	    	if(str.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")||str.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")||str.equals("服務器維護中 ,如有問題請與我們的客服聯繫")||str.equals("無法獲取數據!")){
+					progressDialog.dismiss();
 					new AlertDialog.Builder(this).setTitle("提示").setMessage(str).create().show();
 			}else{
 	        	JSONObject jsonObject = new JSONObject(str);    		

@@ -105,8 +105,8 @@ public class jjlayout extends Activity{
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new JjLayoutScrollListener(this));
 		try {
-			// Parses the reply again to check that SQ and SQlist exist. If they don't, onCreate
-			// returns before the title, item clicks and menu listener are set.
+			// Parses the reply again to check that SQ and SQlist exist. If they don't, the title
+			// and item clicks are left unset; the menu below is set either way.
 			JSONObject jsonObject = new JSONObject(str);
 			JSONObject RSlist2=new JSONObject(jsonObject.getString("SQ"));
 			JSONArray job=RSlist2.getJSONArray("SQlist");
@@ -114,7 +114,6 @@ public class jjlayout extends Activity{
 			((TextView) findViewById(R.id.txt_title)).setText("拒絕通知"+"(" + getIntent().getStringExtra("JJ")+ ")");
 			listView.setOnItemClickListener(new JjLayoutItemListener(this,listView));
 		} catch (JSONException e) {
-		        return;
 		}
 		RadioButton user = (RadioButton)findViewById(R.id.bt_user);	
 		user.setPressed(true);

@@ -47,8 +47,8 @@ public class msinfo extends Activity {
             URL = getString(R.string.url)
                     + "?action=get_Per_MS_Info&id=" + bid;
             result = userInfo.postRequest(URL);
-            // Any of these four fixed texts is shown as-is in a dialog, and nothing is parsed as
-            // JSON.
+            // Any of these four fixed texts closes the spinner and is shown as-is in a dialog, and
+            // nothing is parsed as JSON.
             if (result
                     .equals("請求超時,請檢查網絡設置或者到網絡良好的地方")
                     || result
@@ -56,6 +56,7 @@ public class msinfo extends Activity {
                     || result
                             .equals("服務器維護中 ,如有問題請與我們的客服聯繫")
                     || result.equals("無法獲取數據!")) {
+                progressDialog.dismiss();
                 new AlertDialog.Builder(msinfo.this)
                         .setTitle("提示").setMessage(result)
                         .create().show();

@@ -84,7 +84,8 @@ public class mslist extends Activity {
             List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 
             result = userInfo.postRequest(str1);
-            // These four fixed texts are shown in a dialog, and the response is not parsed.
+            // These four fixed texts close the spinner and are shown in a dialog, and the response
+            // is not parsed.
             if (result
                     .equals("請求超時,請檢查網絡設置或者到網絡良好的地方")
                     || result
@@ -92,6 +93,7 @@ public class mslist extends Activity {
                     || result
                             .equals("服務器維護中 ,如有問題請與我們的客服聯繫")
                     || result.equals("無法獲取數據!")) {
+                progressDialog.dismiss();
                 new AlertDialog.Builder(mslist.this)
                         .setTitle("提示")
                         .setMessage(result).create().show();

@@ -1,6 +1,7 @@
 package job853.verson2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -16,6 +18,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -104,6 +107,25 @@ public class UserListsTest {
 		Ui.waitUntil(() -> list.Index == 0);
 		scroll(rows, 3);
 		assertEquals(3, list.page);
+	}
+
+	@Test
+	public void noticesThatTimeOutCloseTheSpinnerAndKeepTheTabs() {
+		LoginInfo centre = LoginTest.logIn("seeker@example.com", "pass1234");
+		Ui.timingOut = "isStatus=";
+		shadowOf(centre.loginList).performItemClick(0);
+		mslist interviews = (mslist) Ui.next(centre);
+		assertFalse(interviews.progressDialog.isShowing());
+		assertEquals("請求超時,請檢查網絡設置或者到網絡良好的地方", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		shadowOf(centre.loginList).performItemClick(3);
+		Activity rejections = Ui.next(centre);
+		((RadioButton) rejections.findViewById(R.id.bt_news)).performClick();
+		assertEquals("LatestNewsList", shadowOf(rejections).getNextStartedActivity().getComponent().getShortClassName().substring(1));
+
+		Ui.timingOut = "get_Per_MS_Info";
+		Intent notice = new Intent().putExtra("bid", "1");
+		assertFalse(Ui.start(msinfo.class, notice).progressDialog.isShowing());
+		assertFalse(Ui.start(jjinfo.class, notice).progressDialog.isShowing());
 	}
 
 	/** Lays the list out scrolled to position and reports a touch scroll, as a finger would. */
