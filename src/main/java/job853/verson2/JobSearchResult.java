@@ -154,6 +154,8 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 	}
 
 	public void onResultLoaded(int page, String result) {
+		if (progressDialog == null) // the screen is gone
+			return;
 		// Later pages run without a new dialog; dismissing the one already dismissed has no
 		// effect.
 		progressDialog.dismiss();
@@ -235,6 +237,16 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 
+	}
+
+	/**
+	 * The spinner closes with the screen, and a reply that comes after it is dropped.
+	 */
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		progressDialog = null;
+		super.onDestroy();
 	}
 
 	@Override

@@ -101,7 +101,9 @@ public class JobType extends Activity {
 
 		protected void onPostExecute(String result) {
 			// progressDialog is always set by showProgress before a JobTypeTask starts in this
-			// class.
+			// class, and cleared when the screen is gone.
+			if (progressDialog == null)
+				return;
 			progressDialog.dismiss();
 			showTypes(result);
 		}
@@ -195,6 +197,17 @@ public class JobType extends Activity {
 			break;
 		}
 
+	}
+
+	/**
+	 * The spinner closes with the screen, and a reply that comes after it is dropped.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) // none without a network
+			progressDialog.dismiss();
+		progressDialog = null;
+		super.onDestroy();
 	}
 
 	@Override

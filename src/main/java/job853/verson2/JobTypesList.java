@@ -37,7 +37,7 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 	private int page = 1;	    								 
 	/**
 	 * 1 while a next-page request is in flight, so scrolling cannot start a second one. It is
-	 * cleared once a page has been shown.
+	 * cleared once a page has been shown, or has failed.
 	 */
 	private int isLoadingMore = 0;
 	/**
@@ -94,11 +94,17 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 	
 	// 數據加載完成，列表呈現
 	public void showJobTypes(int currentPage,String result) {
-		
+		if (progressDialog == null) // the screen is gone
+			return;
 		progressDialog.dismiss();
 		// These exact texts are treated as request errors and shown in a dialog. Any other result,
 		// including an empty one, is parsed as JSON.
 		if (result.equals("請求超時,請檢查網絡設置或者到網絡良好的地方") || result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫") || result.equals("服務器維護中 ,如有問題請與我們的客服聯繫") || result.equals("數據異常!")){
+			// A next page that failed is asked for again on the next scroll.
+			if (isLoadingMore == 1) {
+				page--;
+				isLoadingMore = 0;
+			}
 			final String rest = result;
 			AlertDialog alertbox = new AlertDialog.Builder(this)			
 										.setTitle("提示")
@@ -184,6 +190,16 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 				
 	}
 	
+	/**
+	 * The spinner closes with the screen, and a reply that comes after it is dropped.
+	 */
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		progressDialog = null;
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{					

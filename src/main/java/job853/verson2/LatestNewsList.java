@@ -119,6 +119,8 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
 	
 	// 數據加載完成，列表呈現
 	public void showNews(int currentPage,String result) {
+		if (progressDialog == null) // the screen is gone
+			return;
 		// Dismisses the dialog most recently created by showProgressDialog, since each load
 		// replaces it.
 		progressDialog.dismiss();
@@ -193,6 +195,16 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
 		progressDialog.show();
 	}
 	
+	/**
+	 * The spinner closes with the screen, and a reply that comes after it is dropped.
+	 */
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		progressDialog = null;
+		super.onDestroy();
+	}
+
     //退出應用程式
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		long currentTime;

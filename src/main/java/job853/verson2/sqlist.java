@@ -126,6 +126,8 @@ public class sqlist extends Activity {
     }
 
     public void handleResponse(String result) {
+    	if (progressDialog == null) // the screen is gone
+    		return;
     	// Dismissed first so the spinner closes on every path, including the error dialog.
     	progressDialog.dismiss();
         // These four fixed texts are shown in a dialog, and nothing is parsed.
@@ -133,6 +135,11 @@ public class sqlist extends Activity {
                 || result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")
                 || result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
                 || result.equals("無法獲取數據!")) {
+            // A next page that failed is asked for again on the next scroll.
+            if (Index == 1) {
+                page--;
+                Index = 0;
+            }
             new AlertDialog.Builder(sqlist.this)
                     .setTitle("提示").setMessage(result)
                     .create().show();
@@ -191,6 +198,16 @@ public class sqlist extends Activity {
     }
     
   
+
+    /**
+     * The spinner closes with the screen, and a reply that comes after it is dropped.
+     */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        progressDialog = null;
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -75,6 +75,12 @@ public class JobBrowseTest {
 
 		JobTypesList jobs = (JobTypesList) Ui.next(types);
 		Ui.waitUntil(() -> jobs.listView.getCount() == 30);
+		Ui.timingOut = "page=2"; // a page that times out is asked for again on the next swipe
+		drag(jobs.listView);
+		Ui.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Ui.timingOut = null;
+		jobs.listView.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		drag(jobs.listView);
 		assertEquals("正在載入第2頁數據，請稍後...", ShadowToast.getTextOfLatestToast());
 		Ui.waitUntil(() -> jobs.listView.getCount() == 40); // the type's last 10 jobs

@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -94,6 +101,13 @@ public class UserListsTest {
 			assertEquals(field(rows, row, expect[2]), opened.getStringExtra(expect[2]));
 		}
 
+		// A page that times out is asked for again on the next swipe.
+		Ui.timingOut = "page=2";
+		scroll(rows, 3);
+		Ui.waitUntil(() -> list.Index == 0);
+		assertEquals(1, list.page);
+		Ui.timingOut = null;
+
 		// Scrolling near the end asks for the next page; a tap while it loads still opens a row.
 		scroll(rows, 3);
 		assertEquals(2, list.page);
@@ -126,6 +140,26 @@ public class UserListsTest {
 		Intent notice = new Intent().putExtra("bid", "1");
 		assertFalse(Ui.start(msinfo.class, notice).progressDialog.isShowing());
 		assertFalse(Ui.start(jjinfo.class, notice).progressDialog.isShowing());
+	}
+
+	/** A list left while its first page loads closes its spinner and drops the page. */
+	@Test
+	public void listsLeftWhileLoadingCloseTheirSpinner() {
+		LoginTest.logIn("seeker@example.com", "pass1234");
+		List<Runnable> requests = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		Intent search = new Intent().putExtra("keyword", "").putExtra("yixiang", "").putExtra("jingyan", "")
+				.putExtra("leixing", "").putExtra("xueli", "");
+		for (Class<?> type : new Class<?>[] { sqlist.class, rslayout.class, JobType.class, JobTypesList.class,
+				JobSearchResult.class, LatestNewsList.class }) {
+			ActivityController<? extends Activity> screen = Robolectric
+					.buildActivity(type.asSubclass(Activity.class), search).setup();
+			ProgressDialog spinner = ReflectionHelpers.getField(screen.get(), "progressDialog");
+			screen.pause().stop().destroy();
+			assertFalse(type.getSimpleName(), spinner.isShowing());
+		}
+		requests.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Lays the list out scrolled to position and reports a touch scroll, as a finger would. */
