@@ -160,7 +160,7 @@ public class Register extends Activity {
 		//验证用户输入的密码是否正确
 		password = passwordField.getText().toString();
 		// matches() must cover the whole text, so an empty password fails here.
-		if (!Pattern.compile("[0-9a-zA-z]+",Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(password).matches()) {
+		if (!Pattern.compile("(?=.*[a-zA-Z])(?=.*[0-9])[0-9a-zA-Z]{6,}",Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(password).matches()) {
 			Toast.makeText(Register.this, "密碼長度至少6位,包含字符和數字",
 					Toast.LENGTH_LONG).show();
 			passwordField.setFocusable(true);
@@ -335,6 +335,7 @@ public class Register extends Activity {
 			while ((line = in.readLine()) != null) {
 				sb.append(line);
 			}
+			in.close();
 			if (sb != null) {
 				String temp = sb.toString();
 				JSONObject jsonObject = new JSONObject(temp);
@@ -350,6 +351,8 @@ public class Register extends Activity {
 			pd.cancel();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed request or an unreadable reply is shown, as other screens show it.
+			dialog.setTitle("提示").setMessage("無法獲取數據!").create().show();
 		}
 	}
 

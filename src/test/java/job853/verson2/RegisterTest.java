@@ -117,5 +117,8 @@ public class RegisterTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Ui.waitUntil(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(shadowOf(form).getNextStartedActivity());
+
+		Ui.timingOut = "Per_Reg"; // a reply that never comes is shown too
+		assertEquals("無法獲取數據!", register(form));
 	}
 }
