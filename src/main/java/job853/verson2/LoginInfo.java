@@ -37,6 +37,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -118,10 +119,22 @@ public class LoginInfo extends Activity {
 				R.layout.myresumelivtviewitem, list);
 		managerList.setAdapter(adapter);
 		managerList.setOnItemClickListener(new ResumeMenuListener(this, list));
+	}
+
+	/**
+	 * The spinner closes with the screen, and a reply that comes after it is dropped.
+	 */
+	@Override
+	protected void onDestroy() {
 		loadingDialog.dismiss();
+		loadingDialog = null;
+		super.onDestroy();
 	}
 
 	public void showResponse(String response) {
+		if (loadingDialog == null) // the screen is gone
+			return;
+		loadingDialog.dismiss();
 		JSONObject reader;
 		try {
 			if (response.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")
@@ -316,6 +329,12 @@ public class LoginInfo extends Activity {
 					options.inSampleSize = 5;
 					Bitmap oriBmp = BitmapFactory.decodeFile(photoPath,
 							options);
+					if (oriBmp == null) { // no picture was saved, or it can't be read
+						new AlertDialog.Builder(LoginInfo.this).setTitle("提示")
+								.setMessage("文件未找到!").setIcon(R.drawable.logo)
+								.create().show();
+						break;
+					}
 					Bitmap newBmp = Bitmap.createScaledBitmap(oriBmp, 800, 800, false);
 					String webAdderss = getString(R.string.url);
 					webAdderss += "?action=set_Per_Photo";
@@ -334,13 +353,16 @@ public class LoginInfo extends Activity {
 					System.out.println(url);
 					ContentResolver cr = this.getContentResolver();
 					try {
-						Bitmap oriBmp = BitmapFactory.decodeStream(cr
-								.openInputStream(uri));
+						InputStream picked = cr.openInputStream(uri);
+						Bitmap oriBmp = BitmapFactory.decodeStream(picked);
+						picked.close();
+						if (oriBmp == null) // not a picture
+							throw new FileNotFoundException(url);
 						Bitmap newBmp = Bitmap.createScaledBitmap(oriBmp, 800, 800, false);
 						String webAdderss = this.getString(R.string.url);
 						webAdderss += "?action=set_Per_Photo";
 						uploadPhoto(webAdderss, newBmp);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 						new AlertDialog.Builder(LoginInfo.this).setTitle("提示")
 								.setMessage("文件未找到!").setIcon(R.drawable.logo)
@@ -392,6 +414,7 @@ public class LoginInfo extends Activity {
 				builders.append(s);
 
 			}
+			is.close();
 			if (builders != null) {
 				String str = builders.toString();
 				JSONObject reader = new JSONObject(str);
