@@ -926,6 +926,7 @@ public class NewResume extends Activity{
 	        {
 	                sb.append(json);
 	        }
+	        reader.close();
 	        if(sb != null)
 	        {
 		        json = sb.toString();
