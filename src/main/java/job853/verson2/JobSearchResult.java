@@ -163,7 +163,8 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 		if (!result.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")
 				&& !result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")
 				&& !result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
-				&& !result.equals("數據異常!")) {
+				&& !result.equals("數據異常!")
+				&& !result.equals("無法獲取數據!")) {
 
 			List cities = new ArrayList();
 			String structures = "name,jobname,jobkind,id,";

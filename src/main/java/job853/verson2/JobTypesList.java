@@ -99,7 +99,7 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 		progressDialog.dismiss();
 		// These exact texts are treated as request errors and shown in a dialog. Any other result,
 		// including an empty one, is parsed as JSON.
-		if (result.equals("請求超時,請檢查網絡設置或者到網絡良好的地方") || result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫") || result.equals("服務器維護中 ,如有問題請與我們的客服聯繫") || result.equals("數據異常!")){
+		if (result.equals("請求超時,請檢查網絡設置或者到網絡良好的地方") || result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫") || result.equals("服務器維護中 ,如有問題請與我們的客服聯繫") || result.equals("數據異常!") || result.equals("無法獲取數據!")){
 			// A next page that failed is asked for again on the next scroll.
 			if (isLoadingMore == 1) {
 				page--;

@@ -75,10 +75,12 @@ public class JobBrowseTest {
 
 		JobTypesList jobs = (JobTypesList) Ui.next(types);
 		Ui.waitUntil(() -> jobs.listView.getCount() == 30);
-		Ui.timingOut = "page=2"; // a page that times out is asked for again on the next swipe
+		Ui.failing = "page=2"; // a page that fails is shown and asked for again on the next swipe
+		ShadowAlertDialog.reset();
 		drag(jobs.listView);
 		Ui.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		Ui.timingOut = null;
+		assertEquals("無法獲取數據!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		Ui.failing = null;
 		jobs.listView.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		drag(jobs.listView);

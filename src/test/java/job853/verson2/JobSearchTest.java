@@ -87,6 +87,7 @@ public class JobSearchTest {
 		assertEquals(30, result.listView.getCount());
 		// A page that times out is shown in an alert and asked for again on the next swipe.
 		Ui.timingOut = "page=2";
+		ShadowAlertDialog.reset();
 		JobBrowseTest.drag(result.listView);
 		Ui.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("請求超時,請檢查網絡設置或者到網絡良好的地方", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

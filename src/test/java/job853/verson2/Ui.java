@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -37,16 +38,20 @@ final class Ui {
 
 	/** Requests to an address holding this text time out, as on a poor network; null for none. */
 	static volatile String timingOut;
+	/** Requests to an address holding this text fail, as when the server errs; null for none. */
+	static volatile String failing;
 
 	/** A new cookie store, as after the app starts again, on a network that answers. */
 	static void newSession() {
 		DefaultHttpClient client = new DefaultHttpClient();
 		client.addRequestInterceptor((request, context) -> {
-			String part = timingOut;
-			if (part != null && request.getRequestLine().getUri().contains(part))
+			String uri = request.getRequestLine().getUri(), part = timingOut, failed = failing;
+			if (part != null && uri.contains(part))
 				throw new ConnectTimeoutException("timed out: " + part);
+			if (failed != null && uri.contains(failed))
+				throw new IOException("failed: " + failed);
 		});
-		timingOut = null;
+		timingOut = failing = null;
 		userInfo.httpClient = client;
 	}
 
