@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 /**
- * Writes a picked date into whichever field the last DateSelect listener stored in unusedInput.
+ * Writes a picked date into whichever field the last date field click listener stored in dateTargetField.
  */
 class DatePickedListener implements DatePickerDialog.OnDateSetListener{
 	final NewResume resume;
@@ -20,6 +20,6 @@ class DatePickedListener implements DatePickerDialog.OnDateSetListener{
 		// unchanged.
 		resume.calendar.set(Calendar.MONTH, month);
 		resume.calendar.set(Calendar.DAY_OF_MONTH, day);
-		resume.setToday(resume.unusedInput);
+		resume.setPickedDate(resume.dateTargetField);
 	}
 }

@@ -200,7 +200,7 @@ public class NewResume extends Activity{
 	SimpleAdapter simpleDropdownAdapter;
 	// 選單Item
 	List dropdownItemsUnused = new ArrayList();
-	EditText unusedInput;
+	EditText dateTargetField;
 	// 時間選擇器
 	Calendar calendar = Calendar.getInstance();	
 	ProgressDialog loadingDialogUnused;
@@ -381,19 +381,19 @@ public class NewResume extends Activity{
 			// jobTarget3
 			jobTargetThreeButton.setOnClickListener(new JobPreference3ClickListener(NewResume.this));
         	// 出生年月時間帶出
-        	birthDateField.setOnClickListener(new DateSelectClickListener(NewResume.this));
+        	birthDateField.setOnClickListener(new BirthDateClickListener(NewResume.this));
         	// 公司起始日期
-        	employeeStartTime.setOnClickListener(new DateSelect2ClickListener(NewResume.this));
+        	employeeStartTime.setOnClickListener(new WorkStartDateClickListener(NewResume.this));
         	// 公司結束日期
-        	employeeEndTime.setOnClickListener(new DateSelect3ClickListener(NewResume.this));
+        	employeeEndTime.setOnClickListener(new WorkEndDateClickListener(NewResume.this));
         	// 學經歷起始日期
-        	inSchoolStartTime.setOnClickListener(new DateSelect4ClickListener(NewResume.this));
+        	inSchoolStartTime.setOnClickListener(new SchoolStartDateClickListener(NewResume.this));
         	// 學經歷結束日期
-        	inSchoolEndTime.setOnClickListener(new DateSelect5ClickListener(NewResume.this));
+        	inSchoolEndTime.setOnClickListener(new SchoolEndDateClickListener(NewResume.this));
         	// 訓練經歷起始日期
-        	trainingStartTime.setOnClickListener(new DateSelect6ClickListener(NewResume.this));
+        	trainingStartTime.setOnClickListener(new TrainingStartDateClickListener(NewResume.this));
         	// 訓練經歷結束日期
-        	trainingEndTime.setOnClickListener(new DateSelect7ClickListener(NewResume.this));
+        	trainingEndTime.setOnClickListener(new TrainingEndDateClickListener(NewResume.this));
         	// 公司經歷多筆按鈕
         	addWorkExpButton.setOnClickListener(new CompanyDescriptionClickListener(NewResume.this));
         	addEduExpButton.setOnClickListener(new SchoolDescriptionClickListener(NewResume.this));
@@ -632,8 +632,8 @@ public class NewResume extends Activity{
 	}
 	
 	// 年月日選單的methods
-	// Method to show current date
-	public void show(View view)
+	// Method to show the date picker
+	public void showDatePicker(View view)
 	{
 		DatePickerDialog datePickerDialog;
 		
@@ -644,13 +644,13 @@ public class NewResume extends Activity{
 		datePickerDialog.show();
 	}
     
-	// Method to set today's date
-	void setToday(EditText setText)
+	// Method to set the picked date
+	void setPickedDate(EditText dateField)
 	{
 		// Writes calendar's date as a four-digit year, a two-digit month and a two-digit day,
 		// joined by hyphens.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		setText.setText(df.format(calendar.getTime()));
+		dateField.setText(df.format(calendar.getTime()));
 	}
 	
 	// 驗證資料是否正確的method
