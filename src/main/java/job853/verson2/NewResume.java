@@ -375,11 +375,11 @@ public class NewResume extends Activity{
         	// 學歷水準
         	academicDegreeButton.setOnClickListener(new DegreeClickListener(NewResume.this));
         	// jobTarget1
-			jobTargetOneButton.setOnClickListener(new JobPreferenceClickListener(NewResume.this));
+			jobTargetOneButton.setOnClickListener(new JobTargetOneClickListener(NewResume.this));
 			// jobTarget2
-			jobTargetTwoButton.setOnClickListener(new JobPreference2ClickListener(NewResume.this));
+			jobTargetTwoButton.setOnClickListener(new JobTargetTwoClickListener(NewResume.this));
 			// jobTarget3
-			jobTargetThreeButton.setOnClickListener(new JobPreference3ClickListener(NewResume.this));
+			jobTargetThreeButton.setOnClickListener(new JobTargetThreeClickListener(NewResume.this));
         	// 出生年月時間帶出
         	birthDateField.setOnClickListener(new BirthDateClickListener(NewResume.this));
         	// 公司起始日期

@@ -3,13 +3,14 @@ package job853.verson2;
 import android.view.View;
 
 /**
- * Third job preference picker; it shares jobTargetItems with the other two.
+ * First of three job preference pickers; all three share jobTargetItems.
  */
-class JobPreference3ClickListener implements View.OnClickListener {
+class JobTargetOneClickListener implements View.OnClickListener {
 	final NewResume resume;
-	JobPreference3ClickListener(NewResume the){
+	JobTargetOneClickListener(NewResume the){
 		resume = the;
 	}
+	
 	@Override
 	public void onClick(View v) {
 		String tip = null;
@@ -17,7 +18,7 @@ class JobPreference3ClickListener implements View.OnClickListener {
 		if ( resume.resumeType.equals("CH") )
 			tip = "請選擇求職意向";
 		else if ( resume.resumeType.equals("EN") ) tip = "Please select job preference";
-		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetThreeButton);
+		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetOneButton);
 	}
 
 }

@@ -3,11 +3,11 @@ package job853.verson2;
 import android.view.View;
 
 /**
- * Second job preference picker; it shares jobTargetItems with the other two.
+ * Third job preference picker; it shares jobTargetItems with the other two.
  */
-class JobPreference2ClickListener implements View.OnClickListener {
+class JobTargetThreeClickListener implements View.OnClickListener {
 	final NewResume resume;
-	JobPreference2ClickListener(NewResume the){
+	JobTargetThreeClickListener(NewResume the){
 		resume = the;
 	}
 	@Override
@@ -17,7 +17,7 @@ class JobPreference2ClickListener implements View.OnClickListener {
 		if ( resume.resumeType.equals("CH") )
 			tip = "請選擇求職意向";
 		else if ( resume.resumeType.equals("EN") ) tip = "Please select job preference";
-		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetTwoButton);
+		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetThreeButton);
 	}
 
 }

@@ -3,14 +3,13 @@ package job853.verson2;
 import android.view.View;
 
 /**
- * First of three job preference pickers; all three share jobTargetItems.
+ * Second job preference picker; it shares jobTargetItems with the other two.
  */
-class JobPreferenceClickListener implements View.OnClickListener {
+class JobTargetTwoClickListener implements View.OnClickListener {
 	final NewResume resume;
-	JobPreferenceClickListener(NewResume the){
+	JobTargetTwoClickListener(NewResume the){
 		resume = the;
 	}
-	
 	@Override
 	public void onClick(View v) {
 		String tip = null;
@@ -18,7 +17,7 @@ class JobPreferenceClickListener implements View.OnClickListener {
 		if ( resume.resumeType.equals("CH") )
 			tip = "請選擇求職意向";
 		else if ( resume.resumeType.equals("EN") ) tip = "Please select job preference";
-		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetOneButton);
+		resume.showListPicker(tip, resume.jobTargetItems, resume.jobTargetTwoButton);
 	}
 
 }
