@@ -355,7 +355,7 @@ public class NewResume extends Activity{
         	// 性別的listener
         	genderGroup.setOnCheckedChangeListener(new GenderCheckedListener(NewResume.this));
         	// 婚姻狀況
-        	maritalGroup.setOnCheckedChangeListener(new YesNoCheckedListener(NewResume.this));
+        	maritalGroup.setOnCheckedChangeListener(new MaritalStatusCheckedListener(NewResume.this));
         	// 身高
         	heightButton.setOnClickListener(new HeightClickListener(NewResume.this));
         	// 學歷

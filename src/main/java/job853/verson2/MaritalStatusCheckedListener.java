@@ -6,9 +6,9 @@ import android.widget.RadioGroup;
 /**
  * Stores maritalStatus as "1" or "0" for either language.
  */
-class YesNoCheckedListener implements RadioGroup.OnCheckedChangeListener {
+class MaritalStatusCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final NewResume resume;
-	YesNoCheckedListener(NewResume the){
+	MaritalStatusCheckedListener(NewResume the){
 		resume = the;
 	}
 	@Override
