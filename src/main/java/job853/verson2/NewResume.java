@@ -411,7 +411,7 @@ public class NewResume extends Activity{
 		
 		//改變底部圖像方法
 		RadioGroup menu = (RadioGroup) findViewById(R.id.rg_menu);
-		menu.setOnCheckedChangeListener(new NavigationCheckedListener(NewResume.this));		
+		menu.setOnCheckedChangeListener(new NewResumeNavListener(NewResume.this));		
     }
     
  // 顯示所有選項固定選單

@@ -6,9 +6,9 @@ import android.widget.RadioGroup;
 /**
  * Bottom navigation for the resume screen.
  */
-class NavigationCheckedListener implements RadioGroup.OnCheckedChangeListener {
+class NewResumeNavListener implements RadioGroup.OnCheckedChangeListener {
 	final NewResume resume;
-	NavigationCheckedListener(NewResume the){
+	NewResumeNavListener(NewResume the){
 		resume = the;
 	}
 	@Override
