@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Closes the loading dialog when any message arrives. The dialog must already have been created by
- * LoadingClickListener.
+ * NewResumeSubmitClickListener.
  */
 class DismissHandler extends Handler{
 	final NewResume resume;

@@ -399,7 +399,7 @@ public class NewResume extends Activity{
         	addEduExpButton.setOnClickListener(new SchoolDescriptionClickListener(NewResume.this));
         	addTrainingExpButton.setOnClickListener(new TrainingDescriptionClickListener(NewResume.this));
         	// 送出履歷按鈕
-            submitResumeButton.setOnClickListener(new LoadingClickListener(NewResume.this));
+            submitResumeButton.setOnClickListener(new NewResumeSubmitClickListener(NewResume.this));
         }
         
 		//this is for default 01

@@ -4,10 +4,10 @@ import android.os.Looper;
 
 import java.io.UnsupportedEncodingException;
 
-class DataLoadThread extends Thread
+class NewResumeSubmitThread extends Thread
 {
-	final LoadingClickListener listener;
-	DataLoadThread(LoadingClickListener l)
+	final NewResumeSubmitClickListener listener;
+	NewResumeSubmitThread(NewResumeSubmitClickListener l)
 	{
 		listener = l;
 	}

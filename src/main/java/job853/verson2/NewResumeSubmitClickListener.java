@@ -7,9 +7,9 @@ import android.view.View;
  * Validates the form in the resume's language, then shows a spinner and submits on a background
  * thread.
  */
-class LoadingClickListener implements View.OnClickListener {
+class NewResumeSubmitClickListener implements View.OnClickListener {
 	final NewResume resume;
-	LoadingClickListener(NewResume the){
+	NewResumeSubmitClickListener(NewResume the){
 		resume = the;
 	}
 	@Override
@@ -35,7 +35,7 @@ class LoadingClickListener implements View.OnClickListener {
 			resume.loadingDialogUnused.setMessage(tip);
 			resume.loadingDialogUnused.setProgressStyle( ProgressDialog.STYLE_SPINNER );
 			resume.loadingDialogUnused.show();
-			new DataLoadThread(this).start();
+			new NewResumeSubmitThread(this).start();
 		}
 	}
 }
