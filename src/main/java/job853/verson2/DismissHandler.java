@@ -16,6 +16,6 @@ class DismissHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg)
 	{
-		resume.loadingDialogUnused.dismiss();
+		resume.submitProgressDialog.dismiss();
 	}
 }

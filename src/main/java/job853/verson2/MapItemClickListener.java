@@ -54,8 +54,8 @@ class MapItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		else if ( button == resume.academicDegreeButton )
 		{
-			// The academic degree value is stored in educationNote.
-			resume.educationNote = (String)item.get("V");
+			// The academic degree value is stored in academicDegree.
+			resume.academicDegree = (String)item.get("V");
 		}
 		else if ( button == resume.jobTargetOneButton )
 		{

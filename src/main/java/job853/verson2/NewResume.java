@@ -93,7 +93,7 @@ public class NewResume extends Activity{
 	EditText majorField;
 	String majorIn;
 	
-	String educationNote;
+	String academicDegree;
 	
 	EditText educationExpHaveAddField;
 	String educationExpHaveAdd;
@@ -199,18 +199,18 @@ public class NewResume extends Activity{
 	// 選單Adapter
 	SimpleAdapter simpleDropdownAdapter;
 	// 選單Item
-	List dropdownItemsUnused = new ArrayList();
+	List heightItems = new ArrayList();
 	EditText dateTargetField;
 	// 時間選擇器
 	Calendar calendar = Calendar.getInstance();	
-	ProgressDialog loadingDialogUnused;
+	ProgressDialog submitProgressDialog;
 	
 	// 紀錄選單資訊
 	private Handler messageHandler = new ResumeHandler(NewResume.this);
 	// 時間選單的啟動listener
 	private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickedListener(NewResume.this);
 	// 設定傳訊的Handler
-	Handler fallbackHandler = new DismissHandler(NewResume.this);
+	Handler dismissHandler = new DismissHandler(NewResume.this);
 	
     @Override
     protected void onCreate(Bundle savedInstanceState)

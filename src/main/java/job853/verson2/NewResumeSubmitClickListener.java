@@ -31,10 +31,10 @@ class NewResumeSubmitClickListener implements View.OnClickListener {
 		if (validated) {
 			// The dialog is assigned before the thread starts, so DismissHandler finds it already
 			// set.
-			resume.loadingDialogUnused = new ProgressDialog(resume);
-			resume.loadingDialogUnused.setMessage(tip);
-			resume.loadingDialogUnused.setProgressStyle( ProgressDialog.STYLE_SPINNER );
-			resume.loadingDialogUnused.show();
+			resume.submitProgressDialog = new ProgressDialog(resume);
+			resume.submitProgressDialog.setMessage(tip);
+			resume.submitProgressDialog.setProgressStyle( ProgressDialog.STYLE_SPINNER );
+			resume.submitProgressDialog.show();
 			new NewResumeSubmitThread(this).start();
 		}
 	}

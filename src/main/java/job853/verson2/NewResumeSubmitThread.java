@@ -22,7 +22,7 @@ class NewResumeSubmitThread extends Thread
 			e.printStackTrace();
 		}
 		// The message is sent after submitResume even when it throws.
-		listener.resume.fallbackHandler.sendEmptyMessage(0);
+		listener.resume.dismissHandler.sendEmptyMessage(0);
 		Looper.loop();
 	}
 }

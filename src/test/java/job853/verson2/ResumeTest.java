@@ -61,7 +61,7 @@ public class ResumeTest {
 
 	private static String submit(NewResume form) {
 		form.submitResumeButton.performClick();
-		Ui.waitUntil(() -> !form.loadingDialogUnused.isShowing()
+		Ui.waitUntil(() -> !form.submitProgressDialog.isShowing()
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
