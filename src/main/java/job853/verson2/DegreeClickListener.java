@@ -7,8 +7,8 @@ import android.view.View;
  */
 class DegreeClickListener implements View.OnClickListener {
 	final NewResume resume;
-	DegreeClickListener(NewResume the){
-		resume = the;
+	DegreeClickListener(NewResume resume){
+		this.resume = resume;
 	}
 	@Override
 	public void onClick(View v) {

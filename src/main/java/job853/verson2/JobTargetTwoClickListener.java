@@ -7,8 +7,8 @@ import android.view.View;
  */
 class JobTargetTwoClickListener implements View.OnClickListener {
 	final NewResume resume;
-	JobTargetTwoClickListener(NewResume the){
-		resume = the;
+	JobTargetTwoClickListener(NewResume resume){
+		this.resume = resume;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class LivingPlaceClickListener implements View.OnClickListener {
 	final NewResume resume;
-	LivingPlaceClickListener(NewResume the){
-		resume = the;
+	LivingPlaceClickListener(NewResume resume){
+		this.resume = resume;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,9 +7,9 @@ import java.io.UnsupportedEncodingException;
 class NewResumeSubmitThread extends Thread
 {
 	final NewResumeSubmitClickListener listener;
-	NewResumeSubmitThread(NewResumeSubmitClickListener l)
+	NewResumeSubmitThread(NewResumeSubmitClickListener listener)
 	{
-		listener = l;
+		this.listener = listener;
 	}
 	@Override
 	public void run() {

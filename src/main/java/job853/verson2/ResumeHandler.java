@@ -11,8 +11,8 @@ import org.json.JSONException;
  */
 class ResumeHandler extends Handler{
 	final NewResume resume;
-	ResumeHandler(NewResume the){
-		resume = the;
+	ResumeHandler(NewResume resume){
+		this.resume = resume;
 	}
 	@Override
 	public void handleMessage(Message msg)

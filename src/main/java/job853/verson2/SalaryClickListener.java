@@ -7,8 +7,8 @@ import android.view.View;
  */
 class SalaryClickListener implements View.OnClickListener {
 	final NewResume resume;
-	SalaryClickListener(NewResume the){
-		resume = the;
+	SalaryClickListener(NewResume resume){
+		this.resume = resume;
 	}
 	
 	@Override

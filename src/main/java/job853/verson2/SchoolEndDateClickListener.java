@@ -4,8 +4,8 @@ import android.view.View;
 
 class SchoolEndDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	SchoolEndDateClickListener(NewResume the){
-		resume = the;
+	SchoolEndDateClickListener(NewResume resume){
+		this.resume = resume;
 	}
 	@Override
 	public void onClick(View v) {

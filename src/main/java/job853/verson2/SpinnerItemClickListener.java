@@ -13,10 +13,10 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
 	final NewResume resume;
 	private final Button button;
 	private final AlertDialog dialog;
-	SpinnerItemClickListener(NewResume the, Button b, AlertDialog d){
-		resume = the;
-		button = b;
-		dialog = d;
+	SpinnerItemClickListener(NewResume resume, Button button, AlertDialog dialog){
+		this.resume = resume;
+		this.button = button;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {

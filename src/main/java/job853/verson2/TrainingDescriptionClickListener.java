@@ -8,8 +8,8 @@ import android.view.View;
  */
 class TrainingDescriptionClickListener implements View.OnClickListener {
 	final NewResume resume;
-	TrainingDescriptionClickListener(NewResume the){
-		resume = the;
+	TrainingDescriptionClickListener(NewResume resume){
+		this.resume = resume;
 	}
 	@Override
 	public void onClick(View v) {
