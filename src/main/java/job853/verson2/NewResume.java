@@ -433,7 +433,7 @@ public class NewResume extends Activity{
  		
  		// 配置 item
  		// 給予監聽器
- 		dropdownListView.setOnItemClickListener(new SpinnerItemClickListener(NewResume.this, button, dialog));
+ 		dropdownListView.setOnItemClickListener(new StringItemClickListener(NewResume.this, button, dialog));
  		
  		dialog.setView(eulaLayout);
  		dialog.show();

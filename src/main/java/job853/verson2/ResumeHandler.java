@@ -18,15 +18,15 @@ class ResumeHandler extends Handler{
 	public void handleMessage(Message msg)
 	{
 		//有履歷編號時才載入
-		String mssg = msg.getData().getString("msg");
+		String code = msg.getData().getString("msg");
 		// Code "1" starts a load only when a resume id exists; code "2" fills the form from
 		// stateJson; any other code shows a failure toast.
-		if ( mssg.equals("1") )
+		if ( code.equals("1") )
 		{
 			if (resume.resumeId !=null)
 				resume.new ResumeLoader().start();
 		}
-		else if ( mssg.equals("2") )
+		else if ( code.equals("2") )
 		{//填寫原有資訊
 			try {
 				resume.fillResume( resume.stateJson );

@@ -9,11 +9,11 @@ import android.widget.Button;
  * Handles plain String lists. The chosen string becomes the button text, and nothing else is
  * stored.
  */
-class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
+class StringItemClickListener implements AdapterView.OnItemClickListener {
 	final NewResume resume;
 	private final Button button;
 	private final AlertDialog dialog;
-	SpinnerItemClickListener(NewResume resume, Button button, AlertDialog dialog){
+	StringItemClickListener(NewResume resume, Button button, AlertDialog dialog){
 		this.resume = resume;
 		this.button = button;
 		this.dialog = dialog;
