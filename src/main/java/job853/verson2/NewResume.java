@@ -421,9 +421,9 @@ public class NewResume extends Activity{
  		AlertDialog dialog = new AlertDialog.Builder(NewResume.this).create();
  		dialog.setTitle(title);
  		
- 		LayoutInflater adbInflater = LayoutInflater.from(NewResume.this);
- 		View eulaLayout = adbInflater.inflate(R.layout.mylistview,null);
- 		dropdownListView = (ListView)eulaLayout.findViewById(R.id.listType);
+ 		LayoutInflater inflater = LayoutInflater.from(NewResume.this);
+ 		View listLayout = inflater.inflate(R.layout.mylistview,null);
+ 		dropdownListView = (ListView)listLayout.findViewById(R.id.listType);
  		
  		// 點擊對話框外部即關閉
  		dialog.setCanceledOnTouchOutside(true);
@@ -435,7 +435,7 @@ public class NewResume extends Activity{
  		// 給予監聽器
  		dropdownListView.setOnItemClickListener(new StringItemClickListener(NewResume.this, button, dialog));
  		
- 		dialog.setView(eulaLayout);
+ 		dialog.setView(listLayout);
  		dialog.show();
  	}
     
@@ -1072,54 +1072,54 @@ public class NewResume extends Activity{
 	 * stored code). The list is never cleared, so parsing the same array twice duplicates every
 	 * option.
 	 */
-	private void parseOptions(JSONArray eduBackgroundRoot, List itemList)
+	private void parseOptions(JSONArray optionArray, List itemList)
 	{
 		String[] optionKeys = {
 				   "T",
 		    	   "V"
 		    	   };
 		
-		List itemArray = new ArrayList();
+		List parsedOptions = new ArrayList();
 		
 		try
 		{
 			// All options are collected before any is added. One option missing "T" or "V"
 			// therefore throws out of this loop, and the empty catch below leaves itemList with
 			// nothing from this array.
-			for(int j=0;j < eduBackgroundRoot.length();j++)
+			for(int j=0;j < optionArray.length();j++)
 			{
-				JSONObject eduBackgroundContent = (JSONObject) eduBackgroundRoot.opt(j);
-				Map itemList2 = new HashMap();
+				JSONObject optionJson = (JSONObject) optionArray.opt(j);
+				Map option = new HashMap();
 				
 				for(int k=0;k<optionKeys.length;k++)
 	        	{
 	        		// getString throws when the key is missing and turns a non-string value, such
 	        		// as a number, into its string form.
-	        		String dropdownItemString = eduBackgroundContent.getString(optionKeys[k]);
-	        		itemList2.put(optionKeys[k], dropdownItemString);
+	        		String value = optionJson.getString(optionKeys[k]);
+	        		option.put(optionKeys[k], value);
 	        	}
 				
-				itemArray.add(itemList2);
+				parsedOptions.add(option);
 			}
 			
-			for(int k=0;k<itemArray.size();k++)
+			for(int k=0;k<parsedOptions.size();k++)
 		    {
 				@SuppressWarnings("unchecked")
-				Map tempList2 = (Map)itemArray.get(k);
+				Map parsedOption = (Map)parsedOptions.get(k);
 				
-				Iterator i = tempList2.keySet().iterator();
+				Iterator keys = parsedOption.keySet().iterator();
 			    String key = null;
 			    
 			    // Each option map is copied into a fresh map before it goes into itemList, so
-			    // itemList never shares a map with itemArray.
-			    Map tempList = new HashMap();
-			    while (i.hasNext())
+			    // itemList never shares a map with parsedOptions.
+			    Map optionCopy = new HashMap();
+			    while (keys.hasNext())
 			    { 
-			        key = (String)i.next();
-			        tempList.put(key, tempList2.get(key));
+			        key = (String)keys.next();
+			        optionCopy.put(key, parsedOption.get(key));
 			    } 
 			    
-			    itemList.add(tempList);
+			    itemList.add(optionCopy);
 		    }
 			
 			// Runs once per parsed array, after its options are added. It dismisses whatever
@@ -1140,9 +1140,9 @@ public class NewResume extends Activity{
  		AlertDialog dialog = new AlertDialog.Builder(NewResume.this).create();
  		dialog.setTitle(title);
  		
- 		LayoutInflater adbInflater = LayoutInflater.from(NewResume.this);
- 		View eulaLayout = adbInflater.inflate(R.layout.mylistview,null);
- 		dropdownListView = (ListView)eulaLayout.findViewById(R.id.listType);
+ 		LayoutInflater inflater = LayoutInflater.from(NewResume.this);
+ 		View listLayout = inflater.inflate(R.layout.mylistview,null);
+ 		dropdownListView = (ListView)listLayout.findViewById(R.id.listType);
  		
  		// 點擊對話框外部即關閉
  		dialog.setCanceledOnTouchOutside(true);
@@ -1159,7 +1159,7 @@ public class NewResume extends Activity{
  		dropdownListView.setOnItemClickListener(new MapItemClickListener(NewResume.this, button, dialog));
  		
  		hideLoading();
- 		dialog.setView(eulaLayout);
+ 		dialog.setView(listLayout);
  		dialog.show();
  	}
  	
