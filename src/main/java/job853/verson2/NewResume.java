@@ -231,8 +231,7 @@ public class NewResume extends Activity{
         
         // Fills the dropdown lists on a background thread, then posts "1" or "0" to
         // messageHandler. Until then the lists are empty and findLabel finds nothing.
-        DropdownLoader dropdownLoader = new DropdownLoader();
-        dropdownLoader.start();
+        new DropdownLoader().start();
         
         // 找出欄位的ID
         {
@@ -403,11 +402,11 @@ public class NewResume extends Activity{
         }
         
 		//this is for default 01
-		RadioButton btn = (RadioButton) findViewById(R.id.bt_user);
+		RadioButton userTab = (RadioButton) findViewById(R.id.bt_user);
 		// Marks this screen's bottom-menu entry as selected before the change listener is
 		// attached, so this initial check does not fire it.
-		btn.setPressed(true);
-		btn.setChecked(true);
+		userTab.setPressed(true);
+		userTab.setChecked(true);
 		
 		//改變底部圖像方法
 		RadioGroup menu = (RadioGroup) findViewById(R.id.rg_menu);
@@ -450,18 +449,18 @@ public class NewResume extends Activity{
  		public void run()
  		{
  			Message msg = new Message();
- 			Bundle b = new Bundle();
+ 			Bundle data = new Bundle();
  			try
  			{
  				loadResume(resumeId);
- 				b.putString("msg", "2");
+ 				data.putString("msg", "2");
  			}
  			catch(Exception e)
  			{
- 				b.putString("msg", "0");
+ 				data.putString("msg", "0");
  			}
  			// 利用Bundle物件儲存資料
- 			msg.setData(b);
+ 			msg.setData(data);
  			// 利用Handler物件來傳遞訊息。
  			// 通知UI執行緒更改元件。
  			messageHandler.sendMessage(msg);
@@ -506,16 +505,16 @@ public class NewResume extends Activity{
 	void fillResume(JSONObject resumeInfo) throws JSONException
 	{
 		// 放入性別
-		String maleString = resumeInfo.getString("S");
+		String genderString = resumeInfo.getString("S");
 		// Every key read in this method must be present. A missing key throws JSONException and
 		// leaves all later fields with their earlier values.
-		gender = maleString;
+		gender = genderString;
 		
 		// Only "男" and "女" check a radio button. Any other value is still stored in gender and
 		// leaves both radios as they were.
-		if(maleString.equals("男") == true)
+		if(genderString.equals("男") == true)
         	maleRadio.setChecked(true);
-		else if(maleString.equals("女") == true)
+		else if(genderString.equals("女") == true)
 			femaleRadio.setChecked(true);
 		
 		// 放入生日
@@ -1175,18 +1174,18 @@ public class NewResume extends Activity{
  		public void run()
  		{
  			Message msg = new Message();
- 			Bundle b = new Bundle();
+ 			Bundle data = new Bundle();
  			try
  			{
  				loadDropdowns();
- 				b.putString("msg", "1");
+ 				data.putString("msg", "1");
  			}
  			catch(Exception e)
  			{
- 				b.putString("msg", "0");
+ 				data.putString("msg", "0");
  			}
  			// 利用Bundle物件儲存資料
- 			msg.setData(b);
+ 			msg.setData(data);
  			// 利用Handler物件來傳遞訊息。
  			// 通知UI執行緒更改元件。
  			messageHandler.sendMessage(msg);
@@ -1219,8 +1218,7 @@ public class NewResume extends Activity{
 
 	final void showToast(String message)
 	{
-    	Toast mToast = Toast.makeText(NewResume.this, message, Toast.LENGTH_SHORT);
-    	mToast.show();
+    	Toast.makeText(NewResume.this, message, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
