@@ -20,6 +20,6 @@ class HouseholdClickListener implements View.OnClickListener {
         else if (resume.resumeType.equals("EN"))
             title = "Please select household registration";
 
-        resume.showListPicker(title, resume.accountItems, resume.accountButton);
+        resume.showListPicker(title, resume.householdItems, resume.householdButton);
     }
 }

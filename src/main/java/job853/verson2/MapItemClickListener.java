@@ -29,8 +29,8 @@ class MapItemClickListener implements AdapterView.OnItemClickListener {
 		if ( button == resume.educationButton ) {
 			resume.educationBackground = (String)item.get("V");
 		}
-		else if ( button == resume.accountButton ) {
-			resume.resumeAccount = (String)item.get("V");
+		else if ( button == resume.householdButton ) {
+			resume.household = (String)item.get("V");
 		}
 		else if ( button == resume.workExpButton )
 		{

@@ -66,8 +66,8 @@ public class NewResume extends Activity{
 	Button educationButton;
 	String educationBackground;
 	
-	Button accountButton;
-	String resumeAccount;
+	Button householdButton;
+	String household;
 	
 	Button workExpButton;
 	String workExperience;
@@ -165,7 +165,7 @@ public class NewResume extends Activity{
 	String encodedGender;
 	String encodedMaritalStatus;
 	String encodedEducation;
-	String encodedAccount;
+	String encodedHousehold;
 	String encodedWorkExp;
 	String encodedLivingPlace;
 	String encodedSalary;
@@ -184,7 +184,7 @@ public class NewResume extends Activity{
 	
 	// 動態產生的選單資料
 	List educationItems = new ArrayList();
-	List accountItems = new ArrayList();
+	List householdItems = new ArrayList();
 	List workExpItems = new ArrayList();
 	List livingPlaceItems = new ArrayList();
 	List salaryItems = new ArrayList();
@@ -252,7 +252,7 @@ public class NewResume extends Activity{
             educationButton = ((Button)findViewById(R.id.btn_edubackground));
             
             // 戶口
-            accountButton = ((Button)findViewById(R.id.btn_account));
+            householdButton = ((Button)findViewById(R.id.btn_account));
             // 工作經驗
             workExpButton = ((Button)findViewById(R.id.btn_workexp));
             // 現居住地
@@ -360,7 +360,7 @@ public class NewResume extends Activity{
         	// 學歷
         	educationButton.setOnClickListener(new QualificationClickListener(NewResume.this));
         	// 戶口
-        	accountButton.setOnClickListener(new HouseholdClickListener(NewResume.this));
+        	householdButton.setOnClickListener(new HouseholdClickListener(NewResume.this));
         	// 工作經驗
         	workExpButton.setOnClickListener(new WorkExperienceClickListener(NewResume.this));
         	// 現居住地
@@ -545,8 +545,8 @@ public class NewResume extends Activity{
 		educationButton.setText(findLabel(educationItems, educationBackground));
 		
 		// 戶口
-		resumeAccount = resumeInfo.getString("HK");
-		accountButton.setText(findLabel(accountItems, resumeAccount));
+		household = resumeInfo.getString("HK");
+		householdButton.setText(findLabel(householdItems, household));
 		
 		// 工作經驗
 		workExperience = resumeInfo.getString("EY");
@@ -690,7 +690,7 @@ public class NewResume extends Activity{
 			success = false;
 		}
 		// 戶口
-		else if(accountButton.getText().toString().equals("請選擇") == true || accountButton.getText().toString() == "請選擇")
+		else if(householdButton.getText().toString().equals("請選擇") == true || householdButton.getText().toString() == "請選擇")
 		{
 			showToast("請填寫戶口");
 			success = false;
@@ -771,7 +771,7 @@ public class NewResume extends Activity{
 			success = false;
 		}
 		// 戶口
-		else if(accountButton.getText().toString().equals("Please Select") == true || accountButton.getText().toString() == "Please Select")
+		else if(householdButton.getText().toString().equals("Please Select") == true || householdButton.getText().toString() == "Please Select")
 		{
 			showToast("Please fill out the household registration!");
 			success = false;
@@ -832,7 +832,7 @@ public class NewResume extends Activity{
 			birthDate = URLEncoder.encode(birthDateField.getText().toString(), "utf-8");
 			height = URLEncoder.encode(heightButton.getText().toString(), "utf-8");
 			encodedEducation = URLEncoder.encode(educationBackground, "utf-8");
-			encodedAccount = URLEncoder.encode(resumeAccount, "utf-8");
+			encodedHousehold = URLEncoder.encode(household, "utf-8");
 			encodedWorkExp =URLEncoder.encode(workExperience, "utf-8");
 			encodedLivingPlace = URLEncoder.encode(livingPlace, "utf-8");
 			encodedSalary = URLEncoder.encode(salaryRequire, "utf-8");
@@ -891,7 +891,7 @@ public class NewResume extends Activity{
 			entity.addPart("maritalStatus", new StringBody(encodedMaritalStatus));
 			entity.addPart("height", new StringBody(height));
 			entity.addPart("educationBackground", new StringBody(encodedEducation));
-			entity.addPart("resumeAccount", new StringBody(encodedAccount));
+			entity.addPart("resumeAccount", new StringBody(encodedHousehold));
 			entity.addPart("workExperience", new StringBody(encodedWorkExp));
 			entity.addPart("livingPlace", new StringBody(encodedLivingPlace));
 			entity.addPart("salaryRequire", new StringBody(encodedSalary));
@@ -1019,7 +1019,7 @@ public class NewResume extends Activity{
             		// 戶口
             		case 1:
             			JSONArray hkRoot = dropdownArray.getJSONObject(1).getJSONArray("HK");
-            			parseOptions(hkRoot, accountItems);
+            			parseOptions(hkRoot, householdItems);
             			break;
             			
             		// 工作經驗

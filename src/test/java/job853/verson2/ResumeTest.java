@@ -86,7 +86,7 @@ public class ResumeTest {
 		assertEquals("165", form.heightButton.getText().toString());
 		pick(form, form.educationButton, 3);
 		assertEquals("Bachelor", form.educationButton.getText().toString());
-		for (Button b : new Button[] { form.accountButton, form.workExpButton, form.livingPlaceButton,
+		for (Button b : new Button[] { form.householdButton, form.workExpButton, form.livingPlaceButton,
 				form.salaryButton, form.workTypeButton })
 			pick(form, b, 1); // no job preference is picked: they are optional
 		form.submitResumeButton.performClick();
