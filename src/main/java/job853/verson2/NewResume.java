@@ -620,9 +620,9 @@ public class NewResume extends Activity{
 		
 		for(int i=0;i<labelList.size();i++)
 		{
-			Map dropdownBox = (Map)labelList.get(i);
-			Object value = dropdownBox.get("V");
-			labelText = (String)dropdownBox.get("T");
+			Map option = (Map)labelList.get(i);
+			Object value = option.get("V");
+			labelText = (String)option.get("T");
 			if(value.equals(key) == true)
 				return labelText;
 		}
@@ -929,10 +929,9 @@ public class NewResume extends Activity{
 	        if(sb != null)
 	        {
 		        json = sb.toString();
-		        JSONObject jsonData = null;
                 // The response must be a JSON object with a "state" entry. If either is missing, a
                 // JSONException goes to the catch below and no dialog is shown.
-                jsonData = new JSONObject(json);
+                JSONObject jsonData = new JSONObject(json);
 				
                 // 訊息
                 String resumeReport = jsonData.getString("state");
