@@ -13,7 +13,7 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String str = null;
+		String newText = null;
 		if (resume.resumeType.equals("CH"))
 		{
 			// A company name is required before an entry is built.
@@ -27,14 +27,14 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 				// "\n", e.g. "*  A 至 B    公司:C    職位:D    證明人:E" followed by the description on
 				// its own line.
 				if (resume.workExpHaveAddField.getText().toString().equals("") || resume.workExpHaveAddField.getText() == null)
-					str = "*  " + resume.employeeStartTime.getText() +
+					newText = "*  " + resume.employeeStartTime.getText() +
 					" 至 " + resume.employeeEndTime.getText() +
 					"    公司:" + resume.companyName.getText() +
 					"    職位:" + resume.jobTitle.getText() +
 					"    證明人:" + resume.references.getText() + "\n" +
 					resume.workDescription.getText();
 				else
-					str = resume.workExpHaveAddField.getText() + "\n" +
+					newText = resume.workExpHaveAddField.getText() + "\n" +
 					"*  " + resume.employeeStartTime.getText() +
 					" 至 " + resume.employeeEndTime.getText() +
 					"    公司:" + resume.companyName.getText() +
@@ -54,14 +54,14 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 				// The English entry has the same layout with "to", "Company:", "Position:" and
 				// "Referee:" labels, and is joined with "\n" after the first entry.
 				if (resume.workExpHaveAddField.getText().toString().equals("") || resume.workExpHaveAddField.getText() == null)
-					str = "*  " + resume.employeeStartTime.getText() +
+					newText = "*  " + resume.employeeStartTime.getText() +
 					" to " + resume.employeeEndTime.getText() +
 					"    Company:" + resume.companyName.getText() +
 					"    Position:" + resume.jobTitle.getText() +
 					"    Referee:" + resume.references.getText() + "\n" +
 					resume.workDescription.getText();
 				else
-					str = resume.workExpHaveAddField.getText() + "\n" +
+					newText = resume.workExpHaveAddField.getText() + "\n" +
 					"*  " + resume.employeeStartTime.getText() +
 					" to " + resume.employeeEndTime.getText() +
 					"    Company:" + resume.companyName.getText() +
@@ -70,6 +70,6 @@ class CompanyDescriptionClickListener implements View.OnClickListener {
 					resume.workDescription.getText();
 			}
 		}
-		if (str != null) resume.workExpHaveAddField.setText(str);
+		if (newText != null) resume.workExpHaveAddField.setText(newText);
 	}
 }

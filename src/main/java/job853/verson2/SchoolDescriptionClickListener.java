@@ -12,7 +12,7 @@ class SchoolDescriptionClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String str = null;
+		String newText = null;
 		if (resume.resumeType.equals("CH"))
 		{
 			if (resume.schoolName.getText().toString().equals("") || resume.workExpHaveAddField.getText() == null)
@@ -24,9 +24,9 @@ class SchoolDescriptionClickListener implements View.OnClickListener {
 				// The first entry stands alone. Later ones follow a "\n". The layout is "*  start
 				// 至 end  school  degree  profession", with two spaces between parts.
 				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
-					str = "*  " + resume.inSchoolStartTime.getText() + " 至 " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
+					newText = "*  " + resume.inSchoolStartTime.getText() + " 至 " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
 				else
-					str = resume.educationExpHaveAddField.getText() + "\n" +
+					newText = resume.educationExpHaveAddField.getText() + "\n" +
 					"*  " + resume.inSchoolStartTime.getText() + " 至 " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
 			}
 		}
@@ -40,12 +40,12 @@ class SchoolDescriptionClickListener implements View.OnClickListener {
 			else
 			{
 				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
-					str = "*  " + resume.inSchoolStartTime.getText() + " to " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
+					newText = "*  " + resume.inSchoolStartTime.getText() + " to " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
 				else
-					str = resume.educationExpHaveAddField.getText() + "\n" +
+					newText = resume.educationExpHaveAddField.getText() + "\n" +
 					"*  " + resume.inSchoolStartTime.getText() + " to " + resume.inSchoolEndTime.getText() + "  " + resume.schoolName.getText() + "  " + resume.academicDegreeButton.getText() + "  " + resume.profession.getText();
 			}
 		}
-		if (str != null) resume.educationExpHaveAddField.setText(str);
+		if (newText != null) resume.educationExpHaveAddField.setText(newText);
 	}
 }

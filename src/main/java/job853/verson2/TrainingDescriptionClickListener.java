@@ -13,7 +13,7 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String str = null;
+		String newText = null;
 		if (resume.resumeType.equals("CH"))
 		{
 			// A training institution is required before an entry is built.
@@ -26,7 +26,7 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 				// The first entry stands alone. Later ones follow a "\n". The layout is "*  start
 				// 至 end  institution  course  certificate".
 				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
-					str = "*  "
+					newText = "*  "
 							+ resume.trainingStartTime.getText()
 							+ " 至 "
 							+ resume.trainingEndTime.getText()
@@ -37,7 +37,7 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 							+ "  "
 							+ resume.obtainCertificate.getText();
 				else
-					str = resume.educationExpHaveAddField.getText() + "\n" + "*  "
+					newText = resume.educationExpHaveAddField.getText() + "\n" + "*  "
 							+ resume.trainingStartTime.getText() + " 至 "
 							+ resume.trainingEndTime.getText() + "  "
 							+ resume.trainingInstitution.getText() + "  "
@@ -55,7 +55,7 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 			{
 				// The English branch builds the same line with "to" between the two dates.
 				if (resume.educationExpHaveAddField.getText().toString().equals("") || resume.educationExpHaveAddField.getText() == null)
-					str = "*  "
+					newText = "*  "
 							+ resume.trainingStartTime.getText()
 							+ " to "
 							+ resume.trainingEndTime.getText()
@@ -66,7 +66,7 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 							+ "  "
 							+ resume.obtainCertificate.getText();
 				else
-					str = resume.educationExpHaveAddField.getText() + "\n" + "*  "
+					newText = resume.educationExpHaveAddField.getText() + "\n" + "*  "
 							+ resume.trainingStartTime.getText() + " to "
 							+ resume.trainingEndTime.getText() + "  "
 							+ resume.trainingInstitution.getText() + "  "
@@ -74,6 +74,6 @@ class TrainingDescriptionClickListener implements View.OnClickListener {
 							+ resume.obtainCertificate.getText();
 			}
 		}
-		if (str != null) resume.educationExpHaveAddField.setText(str);
+		if (newText != null) resume.educationExpHaveAddField.setText(newText);
 	}
 }
