@@ -65,8 +65,8 @@ public class LoginInfo extends Activity {
 	Bitmap bitmap = null;
 	ImageView userImage;
 	List items = new ArrayList();
-	String resumeId1;
-	String resumeId2;
+	String chineseResumeId;
+	String englishResumeId;
 	ArrayAdapter typeAdapter;
 	String isMobile = "0";
 	Button phoneButton;
@@ -253,15 +253,15 @@ public class LoginInfo extends Activity {
 		JSONObject reader;
 		try {
 			reader = new JSONObject(response).getJSONObject("state");
-			String r1 = reader.getString("Cv1");
-			String r2 = reader.getString("Cv2");
-			resumeId1 = r1;
-			resumeId2 = r2;
-			if (!r1.equals("") && r2.equals(""))// r1简历不空,r2空
+			String chineseId = reader.getString("Cv1");
+			String englishId = reader.getString("Cv2");
+			chineseResumeId = chineseId;
+			englishResumeId = englishId;
+			if (!chineseId.equals("") && englishId.equals(""))// chineseId简历不空,englishId空
 				resumeState = 1;
-			else if (r1.equals("") && !r2.equals(""))
+			else if (chineseId.equals("") && !englishId.equals(""))
 				resumeState = 2;
-			else if (!r1.equals("") && !r2.equals(""))
+			else if (!chineseId.equals("") && !englishId.equals(""))
 				resumeState = 3;
 		} catch (JSONException e) {
 			e.printStackTrace();

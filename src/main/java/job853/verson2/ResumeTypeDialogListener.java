@@ -41,9 +41,9 @@ class ResumeTypeDialogListener implements AdapterView.OnItemClickListener {
             //修改中文履历
             it = new Intent(activity,NewResume.class);
             it.putExtra("resumeType", "CH");
-            // Only editing passes resumeId. resumeId1 goes with Chinese and resumeId2 with
-            // English; creating passes none.
-            it.putExtra("resumeId",activity.resumeId1);
+            // Only editing passes resumeId, the id of the resume in that language; creating passes
+            // none.
+            it.putExtra("resumeId",activity.chineseResumeId);
             activity.startActivity(it);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
@@ -51,7 +51,7 @@ class ResumeTypeDialogListener implements AdapterView.OnItemClickListener {
             //修改英文履历
             it = new Intent(activity,NewResume.class);
             it.putExtra("resumeType", "EN");
-            it.putExtra("resumeId",activity.resumeId2);
+            it.putExtra("resumeId",activity.englishResumeId);
             activity.startActivity(it);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
