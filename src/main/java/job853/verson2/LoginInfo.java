@@ -56,8 +56,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginInfo extends Activity {
-	private final int firstIndex = 0;
-	private final int secondIndex = 1;
+	private final int takePhotoId = 0;
+	private final int pickPhotoId = 1;
 	ListView managerList;
 	ListView typeList;
 	ListView loginList;
@@ -102,18 +102,18 @@ public class LoginInfo extends Activity {
 		logoutButton.setOnClickListener(new LogoutListener(this));
 		phoneButton = (Button) findViewById(R.id.phoneVerification);
 		phoneButton.setOnClickListener(new PhoneVerifyListener(this));
-		RadioButton rb = (RadioButton) findViewById(R.id.bt_user);
-		rb.setPressed(true);
-		rb.setChecked(true);
+		RadioButton userTab = (RadioButton) findViewById(R.id.bt_user);
+		userTab.setPressed(true);
+		userTab.setChecked(true);
 		RadioGroup rg = (RadioGroup) this.findViewById(R.id.rg_menu);
 		rg.setOnCheckedChangeListener(new LoginInfoNavListener(this));
 		showLoading();
 		new ManageInfoTask().execute((Void) null);
 		managerList = (ListView) this.findViewById(R.id.managerlist);
 		List<String> list = new ArrayList<String>();
-		String[] main = { "新建履歷", "修改履歷", "頭像管理", "狀態管理" };
-		for (int i = 0; i < main.length; i++) {
-			list.add(main[i]);
+		String[] menuLabels = { "新建履歷", "修改履歷", "頭像管理", "狀態管理" };
+		for (int i = 0; i < menuLabels.length; i++) {
+			list.add(menuLabels[i]);
 		}
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.myresumelivtviewitem, list);
@@ -148,8 +148,8 @@ public class LoginInfo extends Activity {
 				reader = new JSONObject(response);
 				String info = reader.getString("state");
 				reader = new JSONObject(info);
-				String image = reader.getString("Photo");
-				String num = reader.getString("ResumeNum");
+				String photoUrl = reader.getString("Photo");
+				String viewCount = reader.getString("ResumeNum");
 				String ms = reader.getString("MS");
 				String rs = reader.getString("RS");
 				String sq = reader.getString("SQ");
@@ -178,33 +178,33 @@ public class LoginInfo extends Activity {
 								"user_id" }, new int[] { R.id.type_name,
 								R.id.gogogo });
 				loginList.setAdapter(adapters);
-				TextView name = (TextView) findViewById(R.id.txt_name);
-				TextView numm = (TextView) findViewById(R.id.txt_numm);
-				TextView logintime = (TextView) findViewById(R.id.txt_logintime);
-				String msg = ((userInfo) getApplicationContext()).getUserId();
+				TextView nameText = (TextView) findViewById(R.id.txt_name);
+				TextView viewCountText = (TextView) findViewById(R.id.txt_numm);
+				TextView loginTimeText = (TextView) findViewById(R.id.txt_logintime);
+				String userId = ((userInfo) getApplicationContext()).getUserId();
 				String time = ((userInfo) getApplicationContext()).getUserName();
-				SpannableString spanName = new SpannableString(msg + "  "
+				SpannableString spanName = new SpannableString(userId + "  "
 						+ ",歡迎歸來!!!");
-				SpannableString spanNumm = new SpannableString("您的履歷已被瀏覽"
-						+ num + "次!");
+				SpannableString spanViewCount = new SpannableString("您的履歷已被瀏覽"
+						+ viewCount + "次!");
 				SpannableString spanLoginTime = new SpannableString(time);
 				spanLoginTime.setSpan(new RelativeSizeSpan(0.7f), 0,
 						time.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				spanNumm.setSpan(new ForegroundColorSpan(Color.BLUE), 8,
-						8 + num.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				spanName.setSpan(new RelativeSizeSpan(1.5f), 0, msg.length(),
+				spanViewCount.setSpan(new ForegroundColorSpan(Color.BLUE), 8,
+						8 + viewCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spanName.setSpan(new RelativeSizeSpan(1.5f), 0, userId.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				name.setText(spanName);
-				numm.setText(spanNumm);
-				logintime.setText(spanLoginTime);
-				Bitmap bitmaps = downloadBitmap(image);
+				nameText.setText(spanName);
+				viewCountText.setText(spanViewCount);
+				loginTimeText.setText(spanLoginTime);
+				Bitmap photo = downloadBitmap(photoUrl);
 				userImage = (ImageView) findViewById(R.id.Img_user);
-				userImage.setImageBitmap(bitmaps);
+				userImage.setImageBitmap(photo);
 				photoMenu = new QuickActionPopup(this);
 				MenuEntry takePhotoOption= new MenuEntry(this, "拍        照",
-				        firstIndex, R.drawable.action_camera);
+				        takePhotoId, R.drawable.action_camera);
 				MenuEntry pickPhotoOption= new MenuEntry(this, "本地圖庫",
-						secondIndex, R.drawable.action_picturelibrary);
+						pickPhotoId, R.drawable.action_picturelibrary);
 				photoMenu.addAction(takePhotoOption);
 				photoMenu.addAction(pickPhotoOption);
 				photoMenu
@@ -228,15 +228,15 @@ public class LoginInfo extends Activity {
 		AlertDialog dlg = new AlertDialog.Builder(this).create();
 		dlg.setTitle(title);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View resumView = inflater.inflate(R.layout.mylistview, null);
-		typeList = (ListView) resumView.findViewById(R.id.listType);
+		View dialogView = inflater.inflate(R.layout.mylistview, null);
+		typeList = (ListView) dialogView.findViewById(R.id.listType);
 		dlg.setCanceledOnTouchOutside(true);
 		typeAdapter = new ArrayAdapter(this, R.layout.myresumelivtviewitem,
 				content);
 		typeList.setAdapter(typeAdapter);
 		typeList.setOnItemClickListener(new ImageSourceDialogListener(this,
 				dlg));
-		dlg.setView(resumView);
+		dlg.setView(dialogView);
 		dlg.show();
 	}
 
@@ -247,9 +247,9 @@ public class LoginInfo extends Activity {
 	 */
 	final int getResumeState() {
 		int resumeState = 0;
-		String webAdderss = getString(R.string.url);
-		webAdderss += "?action=get_ResumeIDs";
-		String response = userInfo.postRequest(webAdderss);
+		String webAddress = getString(R.string.url);
+		webAddress += "?action=get_ResumeIDs";
+		String response = userInfo.postRequest(webAddress);
 		JSONObject reader;
 		try {
 			reader = new JSONObject(response).getJSONObject("state");
@@ -273,15 +273,15 @@ public class LoginInfo extends Activity {
 		AlertDialog dlg = new AlertDialog.Builder(this).create();
 		dlg.setTitle(title);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View resumView = inflater.inflate(R.layout.mylistview, null);
-		typeList = (ListView) resumView.findViewById(R.id.listType);
+		View dialogView = inflater.inflate(R.layout.mylistview, null);
+		typeList = (ListView) dialogView.findViewById(R.id.listType);
 		dlg.setCanceledOnTouchOutside(true);
 		ArrayAdapter adapter = new ArrayAdapter(this,
 				R.layout.myresumelivtviewitem, content);
 		typeAdapter = adapter;
 		typeList.setAdapter(typeAdapter);
 		typeList.setOnItemClickListener(new ResumeTypeDialogListener(this, dlg));
-		dlg.setView(resumView);
+		dlg.setView(dialogView);
 		dlg.show();
 	}
 
@@ -336,9 +336,9 @@ public class LoginInfo extends Activity {
 						break;
 					}
 					Bitmap newBmp = Bitmap.createScaledBitmap(oriBmp, 800, 800, false);
-					String webAdderss = getString(R.string.url);
-					webAdderss += "?action=set_Per_Photo";
-					uploadPhoto(webAdderss, newBmp);
+					String webAddress = getString(R.string.url);
+					webAddress += "?action=set_Per_Photo";
+					uploadPhoto(webAddress, newBmp);
 				} catch (OutOfMemoryError om) {
 					new AlertDialog.Builder(LoginInfo.this).setTitle("提示")
 							.setMessage("內存不足,請清理出足夠的內存!")
@@ -349,19 +349,19 @@ public class LoginInfo extends Activity {
 			case 2:
 				if (data != null) {
 					Uri uri = data.getData();
-					String url = data.getData().getPath();
-					System.out.println(url);
+					String path = data.getData().getPath();
+					System.out.println(path);
 					ContentResolver cr = this.getContentResolver();
 					try {
 						InputStream picked = cr.openInputStream(uri);
 						Bitmap oriBmp = BitmapFactory.decodeStream(picked);
 						picked.close();
 						if (oriBmp == null) // not a picture
-							throw new FileNotFoundException(url);
+							throw new FileNotFoundException(path);
 						Bitmap newBmp = Bitmap.createScaledBitmap(oriBmp, 800, 800, false);
-						String webAdderss = this.getString(R.string.url);
-						webAdderss += "?action=set_Per_Photo";
-						uploadPhoto(webAdderss, newBmp);
+						String webAddress = this.getString(R.string.url);
+						webAddress += "?action=set_Per_Photo";
+						uploadPhoto(webAddress, newBmp);
 					} catch (IOException e) {
 						e.printStackTrace();
 						new AlertDialog.Builder(LoginInfo.this).setTitle("提示")
@@ -399,25 +399,25 @@ public class LoginInfo extends Activity {
 			newBmp.compress(Bitmap.CompressFormat.JPEG, 80, baos);// 压缩为80%的jpg文件
 			byte[] bytes = baos.toByteArray();
 			HttpPost post = new HttpPost(address);// 远程服务页面
-			ByteArrayBody good = new ByteArrayBody(bytes, "img.png");
+			ByteArrayBody photoBody = new ByteArrayBody(bytes, "img.png");
 			MultipartEntity entity = new MultipartEntity(
 					HttpMultipartMode.BROWSER_COMPATIBLE);
-			entity.addPart("img", good);
+			entity.addPart("img", photoBody);
 			post.setEntity(entity);
 			HttpResponse response;
 			response = userInfo.httpClient.execute(post);
-			BufferedReader is = new BufferedReader(new InputStreamReader(
+			BufferedReader in = new BufferedReader(new InputStreamReader(
 					response.getEntity().getContent(), "UTF-8"));
-			StringBuilder builders = new StringBuilder();
-			String s;
-			while ((s = is.readLine()) != null) {
-				builders.append(s);
+			StringBuilder reply = new StringBuilder();
+			String line;
+			while ((line = in.readLine()) != null) {
+				reply.append(line);
 
 			}
-			is.close();
-			if (builders != null) {
-				String str = builders.toString();
-				JSONObject reader = new JSONObject(str);
+			in.close();
+			if (reply != null) {
+				String json = reply.toString();
+				JSONObject reader = new JSONObject(json);
 				String info = reader.getString("state");
 				dlg.cancel();
 				builder.setMessage(info);
@@ -442,9 +442,9 @@ public class LoginInfo extends Activity {
 			con.setConnectTimeout(6 * 1000);
 			con.setDoInput(true);
 			con.setUseCaches(false);
-			InputStream imgii = con.getInputStream();
-			bitmap = BitmapFactory.decodeStream(imgii);
-			imgii.close();
+			InputStream imageStream = con.getInputStream();
+			bitmap = BitmapFactory.decodeStream(imageStream);
+			imageStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -463,26 +463,26 @@ public class LoginInfo extends Activity {
 		ConnectivityManager manager = (ConnectivityManager) this
 				.getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
-		boolean avaiable;
+		boolean available;
 
 		if (info != null && info.isAvailable()) {
-			avaiable = true;
+			available = true;
 		} else {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this)
 					.setMessage("當前網絡不可用,獲取不到數據").setPositiveButton("Ok", null);
 			dialog.show();
-			avaiable = false;
+			available = false;
 		}
 
-		return avaiable;
+		return available;
 	}
 
 	private long lastBackTime;
 	@Override
 	public void onRestart() {
-		String webAdderss = getString(R.string.url);
-		webAdderss += "?action=get_Manage_Per";
-		String response = userInfo.postRequest(webAdderss);
+		String webAddress = getString(R.string.url);
+		webAddress += "?action=get_Manage_Per";
+		String response = userInfo.postRequest(webAddress);
 		JSONObject reader;
 		try {
 			reader = new JSONObject(response);
@@ -504,9 +504,9 @@ public class LoginInfo extends Activity {
 		 if(((userInfo)getApplicationContext()).getUserEmail()!=null){
 				LoginInfo.this.finish();
 		 }
-		RadioButton rb = (RadioButton) findViewById(R.id.bt_user);
-		rb.setPressed(true);
-		rb.setChecked(true);
+		RadioButton userTab = (RadioButton) findViewById(R.id.bt_user);
+		userTab.setPressed(true);
+		userTab.setChecked(true);
 	}
 	
 	@Override
