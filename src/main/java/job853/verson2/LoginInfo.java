@@ -276,9 +276,8 @@ public class LoginInfo extends Activity {
 		View dialogView = inflater.inflate(R.layout.mylistview, null);
 		typeList = (ListView) dialogView.findViewById(R.id.listType);
 		dlg.setCanceledOnTouchOutside(true);
-		ArrayAdapter adapter = new ArrayAdapter(this,
+		typeAdapter = new ArrayAdapter(this,
 				R.layout.myresumelivtviewitem, content);
-		typeAdapter = adapter;
 		typeList.setAdapter(typeAdapter);
 		typeList.setOnItemClickListener(new ResumeTypeDialogListener(this, dlg));
 		dlg.setView(dialogView);
@@ -323,7 +322,7 @@ public class LoginInfo extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 5;
@@ -404,8 +403,7 @@ public class LoginInfo extends Activity {
 					HttpMultipartMode.BROWSER_COMPATIBLE);
 			entity.addPart("img", photoBody);
 			post.setEntity(entity);
-			HttpResponse response;
-			response = userInfo.httpClient.execute(post);
+			HttpResponse response = userInfo.httpClient.execute(post);
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					response.getEntity().getContent(), "UTF-8"));
 			StringBuilder reply = new StringBuilder();
