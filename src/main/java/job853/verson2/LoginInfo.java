@@ -420,7 +420,7 @@ public class LoginInfo extends Activity {
 				dlg.cancel();
 				builder.setMessage(info);
 				builder.setTitle("提示");
-				builder.setPositiveButton("确认", new DismissDialogListener(this));
+				builder.setPositiveButton("确认", new LoginInfoDismissListener(this));
 				builder.create().show();
 				if (info.equals("上傳成功")) {
 					userImage.setImageBitmap(newBmp);

@@ -312,7 +312,7 @@ final void saveResumeState() throws UnsupportedEncodingException {
 				progressDialog.cancel();
 				dialog.setMessage(stateString);
 				dialog.setTitle("提示");
-				dialog.setPositiveButton("確定", new DismissDialogListener2(this));
+				dialog.setPositiveButton("確定", new ResumeStateDismissListener(this));
 				dialog.create().show();
 			}
 			progressDialog.cancel();

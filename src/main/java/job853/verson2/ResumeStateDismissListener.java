@@ -2,11 +2,11 @@ package job853.verson2;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ResumeStateDismissListener implements DialogInterface.OnClickListener {
 
 			final ResumeStateManagement owner;
 
-			DismissDialogListener2(ResumeStateManagement owner) {
+			ResumeStateDismissListener(ResumeStateManagement owner) {
 				this.owner = owner;
 			}
 

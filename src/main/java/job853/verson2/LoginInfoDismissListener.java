@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog whichever button was pressed; which is ignored.
  */
-class DismissDialogListener implements DialogInterface.OnClickListener {
+class LoginInfoDismissListener implements DialogInterface.OnClickListener {
     final LoginInfo activity;
 
-    DismissDialogListener(LoginInfo activity) {
+    LoginInfoDismissListener(LoginInfo activity) {
         this.activity = activity;
     }
     @Override
