@@ -14,14 +14,14 @@ class ImageSourceDialogListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The label must equal one built in ResumeMenuListener; an unknown label only closes the
         // dialog.
-        String s = (String)activity.typeList.getItemAtPosition(arg2);
-        if(s.equals("拍照")) {
+        String label = (String)activity.typeList.getItemAtPosition(position);
+        if(label.equals("拍照")) {
             activity.takePhoto();
         }
-        else if(s.equals("本地圖庫")) {
+        else if(label.equals("本地圖庫")) {
             activity.pickPhoto();
         }
         // The dialog is dismissed for every row.

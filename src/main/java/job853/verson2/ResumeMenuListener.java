@@ -21,9 +21,9 @@ class ResumeMenuListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        String value = (String) data.get(arg2);
-        String[] s;
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        String value = (String) data.get(position);
+        String[] labels;
 
         if(value.equals("新建履歷")){
             // As used here, state 0 means no resume, 1 only Chinese, 2 only English, 3 both; only
@@ -33,9 +33,9 @@ class ResumeMenuListener implements AdapterView.OnItemClickListener {
                     // The shared items list is cleared first so the dialog shows only this state's
                     // choices.
                     activity.items.clear();
-                    s = new String[]{"新建中文履歷","新建英文履歷"};
-                    for(int i=0 ; i<s.length ; ++i){
-                        activity.items.add(s[i]);
+                    labels = new String[]{"新建中文履歷","新建英文履歷"};
+                    for(int i=0 ; i<labels.length ; ++i){
+                        activity.items.add(labels[i]);
                     }
                     // These labels must match the strings ResumeTypeDialogListener compares
                     // against.
@@ -43,17 +43,17 @@ class ResumeMenuListener implements AdapterView.OnItemClickListener {
                     break;
                 case 1:
                     activity.items.clear();
-                    s = new String[]{"新建英文履歷"};
-                    for(int i=0 ; i<s.length ; ++i){
-                        activity.items.add(s[i]);
+                    labels = new String[]{"新建英文履歷"};
+                    for(int i=0 ; i<labels.length ; ++i){
+                        activity.items.add(labels[i]);
                     }
                     activity.showItemDialog("請選擇履歷類型", activity.items);
                     break;
                 case 2:
                     activity.items.clear();
-                    s = new String[]{"新建中文履歷"};
-                    for(int i=0 ; i<s.length ; ++i){
-                        activity.items.add(s[i]);
+                    labels = new String[]{"新建中文履歷"};
+                    for(int i=0 ; i<labels.length ; ++i){
+                        activity.items.add(labels[i]);
                     }
                     activity.showItemDialog("請選擇履歷類型", activity.items);
                     break;
@@ -70,25 +70,25 @@ class ResumeMenuListener implements AdapterView.OnItemClickListener {
                     break;
                 case 1:
                     activity.items.clear();
-                    s = new String[]{"修改中文履歷"};
-                    for(int i=0 ; i<s.length ; ++i){
-                        activity.items.add(s[i]);
+                    labels = new String[]{"修改中文履歷"};
+                    for(int i=0 ; i<labels.length ; ++i){
+                        activity.items.add(labels[i]);
                     }
                     activity.showItemDialog("請選擇履歷類型", activity.items);
                     break;
                 case 2:
                     activity.items.clear();
-                    s = new String[]{"修改英文履歷"};
-                    for(int i=0 ; i<s.length ; ++i){
-                        activity.items.add(s[i]);
+                    labels = new String[]{"修改英文履歷"};
+                    for(int i=0 ; i<labels.length ; ++i){
+                        activity.items.add(labels[i]);
                     }
                     activity.showItemDialog("請選擇履歷類型", activity.items);
                     break;
                 case 3:
                     activity.items.clear();
-                    s = new String[]{"修改中文履歷","修改英文履歷"};
-                    for(int i=0 ; i<s.length ; ++i){
-                        activity.items.add(s[i]);
+                    labels = new String[]{"修改中文履歷","修改英文履歷"};
+                    for(int i=0 ; i<labels.length ; ++i){
+                        activity.items.add(labels[i]);
                     }
                     activity.showItemDialog("請選擇履歷類型", activity.items);
                     break;
@@ -106,8 +106,8 @@ class ResumeMenuListener implements AdapterView.OnItemClickListener {
 
                 activity.showToast("您還沒有創建履歷,請先創建履歷");
             }else {
-                Intent i = new Intent(activity,ResumeStateManagement.class);
-                activity.startActivity(i);
+                Intent intent = new Intent(activity,ResumeStateManagement.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
 

@@ -27,11 +27,11 @@ class ResumeSectionListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         Intent it;
         // Row order is fixed: 0 MS, 1 RS, 2 SQ, 3 JJ. Reordering the rows means reordering these
         // cases; other rows are ignored.
-        switch(arg2){
+        switch(position){
             case 0:
                 it = new Intent(activity, mslist.class);
                 it.putExtra("MS", msValue);

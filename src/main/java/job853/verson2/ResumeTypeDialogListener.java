@@ -18,26 +18,26 @@ class ResumeTypeDialogListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The labels must match ResumeMenuListener's strings exactly; an unmatched label only
         // dismisses the dialog.
-        String s = (String)activity.typeList.getItemAtPosition(arg2);
+        String label = (String)activity.typeList.getItemAtPosition(position);
         Intent it;
-        if(s.equals("新建中文履歷")) {
+        if(label.equals("新建中文履歷")) {
             //创建中文履历
             it = new Intent(activity,NewResume.class);
             it.putExtra("resumeType", "CH");
             activity.startActivity(it);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
-        else if(s.equals("新建英文履歷")) {
+        else if(label.equals("新建英文履歷")) {
             //创建英文履历
             it = new Intent(activity,NewResume.class);
             it.putExtra("resumeType", "EN");
             activity.startActivity(it);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
-        else if(s.equals("修改中文履歷")) {
+        else if(label.equals("修改中文履歷")) {
             //修改中文履历
             it = new Intent(activity,NewResume.class);
             it.putExtra("resumeType", "CH");
@@ -47,7 +47,7 @@ class ResumeTypeDialogListener implements AdapterView.OnItemClickListener {
             activity.startActivity(it);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
-        else if(s.equals("修改英文履歷")) {
+        else if(label.equals("修改英文履歷")) {
             //修改英文履历
             it = new Intent(activity,NewResume.class);
             it.putExtra("resumeType", "EN");
