@@ -1,7 +1,7 @@
 package job853.verson2;
 
 /**
- * Position 0 takes a photo and position 1 picks from the gallery; other positions do nothing.
+ * Item id 0 takes a photo and item id 1 picks from the gallery; other ids do nothing.
  */
 class LoginImageSourceListener implements QuickActionPopup.OnActionItemClickListener {
     final LoginInfo activity;
@@ -11,8 +11,8 @@ class LoginImageSourceListener implements QuickActionPopup.OnActionItemClickList
     }
 
     @Override
-    public void onItemClick(int pos) {
-        switch(pos) {
+    public void onItemClick(int itemId) {
+        switch(itemId) {
             case 0: //拍照
                 activity.takePhoto();
                 break;

@@ -71,20 +71,20 @@ public class QuickActionPopup extends PopupWindow {
     /**
      * Shows the QuickAction next to the given view, or dismisses it if it is showing.
      *
-     * @param currentView anchor view
+     * @param anchor anchor view
      */
-    public void toggle(View currentView) {
+    public void toggle(View anchor) {
         if (isShowing()) {
             dismiss();
         } else {
             // chooseSide also records the anchor location and screen size that computePosition
             // reads, so it must run first.
-            final QuickActionSide selectedSide = chooseSide(currentView);
+            final QuickActionSide selectedSide = chooseSide(anchor);
 
-            int[] point = computePosition(currentView, selectedSide);
+            int[] point = computePosition(anchor, selectedSide);
             // Position is null only for a null side, and then nothing is shown.
             if (point != null) {
-                showAtLocation(currentView, Gravity.NO_GRAVITY, point[0],
+                showAtLocation(anchor, Gravity.NO_GRAVITY, point[0],
                         point[1]);
             }
         }
@@ -178,12 +178,12 @@ public class QuickActionPopup extends PopupWindow {
      * Records the anchor's screen location and the screen size, measures the
      * content and chooses the side to place the quickaction on.
      */
-    private QuickActionSide chooseSide(View currentView) {
+    private QuickActionSide chooseSide(View anchor) {
 
         // Anchor location and screen size are stored for computePosition; the returned side does
         // not depend on them.
         screenLocation = new int[2];
-        currentView.getLocationOnScreen(screenLocation);
+        anchor.getLocationOnScreen(screenLocation);
 
         // Screen size is read again on every show, so a rotation between shows is picked up.
         screenWidth = this.display.getWidth();
@@ -367,7 +367,7 @@ public class QuickActionPopup extends PopupWindow {
         /**
          * Receives the MenuEntry id passed to addAction, not a list index.
          */
-        public abstract void onItemClick(int position);
+        public abstract void onItemClick(int itemId);
     }
 
 }
