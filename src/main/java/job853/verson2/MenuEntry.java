@@ -16,9 +16,9 @@ public class MenuEntry {
  /**
   * 構造方法
   */
- public MenuEntry(Context c, String label, int id,int icon)
+ public MenuEntry(Context context, String label, int id,int iconRes)
  {
-  this.icon = c.getResources().getDrawable(icon);
+  this.icon = context.getResources().getDrawable(iconRes);
   this.label = label;
   this.id = id;
  }
