@@ -100,8 +100,8 @@ public class ResumeStateManagement extends Activity {
 // 隱私狀態選擇監聽
         completelyOpenBox.setOnCheckedChangeListener(new ResumeStateCheckListener(this));
         semiOpenBox.setOnCheckedChangeListener(new ResumeEnableListener(this));
-        hideBox.setOnCheckedChangeListener(new ResumeSelectDListener(this));
-        closeBox.setOnCheckedChangeListener(new ResumeSelectEListener(this));
+        hideBox.setOnCheckedChangeListener(new ResumeHideModeListener(this));
+        closeBox.setOnCheckedChangeListener(new ResumeCloseModeListener(this));
 //提交隱私狀態
         submitButton.setOnClickListener(new ResumeSubmitClickListener(this));
     }

@@ -2,11 +2,11 @@ package job853.verson2;
 
 import android.widget.CompoundButton;
 
-class ResumeSelectEListener implements CompoundButton.OnCheckedChangeListener {
+class ResumeCloseModeListener implements CompoundButton.OnCheckedChangeListener {
 
 		final ResumeStateManagement owner;
 
-		ResumeSelectEListener(ResumeStateManagement owner) {
+		ResumeCloseModeListener(ResumeStateManagement owner) {
 			this.owner = owner;
 		}
 

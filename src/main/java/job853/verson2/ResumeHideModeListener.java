@@ -2,11 +2,11 @@ package job853.verson2;
 
 import android.widget.CompoundButton;
 
-class ResumeSelectDListener implements CompoundButton.OnCheckedChangeListener {
+class ResumeHideModeListener implements CompoundButton.OnCheckedChangeListener {
 
 		final ResumeStateManagement owner;
 
-		ResumeSelectDListener(ResumeStateManagement owner) {
+		ResumeHideModeListener(ResumeStateManagement owner) {
 			this.owner = owner;
 		}
 
