@@ -16,8 +16,8 @@ class ResumeStateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Bundle b = msg.getData();
-        String msgStatus = b.getString("msg");
+        Bundle data = msg.getData();
+        String msgStatus = data.getString("msg");
 
         // Only status "1" applies stateObject; any other status shows a toast. JSON errors while
         // applying are only logged.

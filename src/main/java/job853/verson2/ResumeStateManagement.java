@@ -90,11 +90,11 @@ public class ResumeStateManagement extends Activity {
         LoadStateThread thread =new LoadStateThread();
         thread.start();
 // 導航按鍵
-        RadioButton rdo_sel = (RadioButton)findViewById(R.id.bt_user);
+        RadioButton userTab = (RadioButton)findViewById(R.id.bt_user);
         // The tab is marked before the listener is attached, so checking it here does not trigger
         // navigation.
-        rdo_sel.setPressed(true);
-        rdo_sel.setChecked(true);
+        userTab.setPressed(true);
+        userTab.setChecked(true);
         RadioGroup menu=(RadioGroup) findViewById(R.id.rg_menu);
         menu.setOnCheckedChangeListener(new ResumeStateNavListener(this));
 // 隱私狀態選擇監聽
@@ -297,12 +297,12 @@ final void saveResumeState() throws UnsupportedEncodingException {
 			HttpResponse response=userInfo.httpClient.execute(post);
 			BufferedReader br=new BufferedReader(new InputStreamReader(response.getEntity().getContent(),"UTF-8"));
 			StringBuilder sb = new StringBuilder();
-			String itemSt = null;
+			String line = null;
 			JSONObject responseObject;
 			String stateString;
 			// Lines are joined without separators. That is enough for a single JSON reply.
-			while((itemSt = br.readLine()) != null){
-				sb.append(itemSt);
+			while((line = br.readLine()) != null){
+				sb.append(line);
 			}
 			if(sb!=null){
 				String json = sb.toString();
