@@ -13,7 +13,7 @@ class PhoneCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Verification runs off the UI thread, one new thread per click.
-        Thread retrieveCodeThread = new PhoneCodeThread(this);
-        retrieveCodeThread.start();
+        Thread verifyCodeThread = new PhoneCodeThread(this);
+        verifyCodeThread.start();
     }
 }

@@ -52,8 +52,8 @@ public class PhoneVertiActivity extends Activity {
 		
 		Button sendCodeBtn = (Button) findViewById(R.id.pv_sendCode);//验证码生成与倒计时按钮
 		Button submitBtn=(Button) findViewById(R.id.pv_btnSubmitCode);//提交验证码按钮
-		SmsCodeTimer smsTiemr = new SmsCodeTimer(sendCodeBtn, -851960, -6908266);    
-		sendCodeBtn.setOnClickListener(new VerifyPhoneClickListener(PhoneVertiActivity.this,smsTiemr));;//验证码发送倒计时
+		SmsCodeTimer smsTimer = new SmsCodeTimer(sendCodeBtn, -851960, -6908266);    
+		sendCodeBtn.setOnClickListener(new VerifyPhoneClickListener(PhoneVertiActivity.this,smsTimer));//验证码发送倒计时
 		
 		//创建Spinner区域当下拉框
 		areaCodes=Arrays.asList("+853","+852","其它");
@@ -64,18 +64,17 @@ public class PhoneVertiActivity extends Activity {
 		loadMobile();//读取用户的电话号码
 		
 		//输入框设置密码格式输入
-		PasswordMaskTransformation t = new PasswordMaskTransformation();
 		// The typed code is masked like a password, so it stays hidden on screen.
-		codeInput.setTransformationMethod(t);
+		codeInput.setTransformationMethod(new PasswordMaskTransformation());
 		
 		//提交验证码按钮
 		submitBtn.setOnClickListener(new PhoneCodeClickListener(this));
 		//手机验证页面，导航条只需选中“用户”
-		RadioButton rb=(RadioButton)findViewById(R.id.bt_user);
+		RadioButton userTab=(RadioButton)findViewById(R.id.bt_user);
 		// The user tab is both checked and shown as pressed, because this screen belongs to the
 		// user section.
-		rb.setPressed(true);
-		rb.setChecked(true);
+		userTab.setPressed(true);
+		userTab.setChecked(true);
 		// --单选组件正式监听
 		RadioGroup radiogroup=(RadioGroup)this.findViewById(R.id.rg_menu);
 		radiogroup.setOnCheckedChangeListener(new PhoneVertiNavListener(PhoneVertiActivity.this));
@@ -95,8 +94,8 @@ public class PhoneVertiActivity extends Activity {
 				sb.append(line);
 			}
 			if (sb != null) {
-				String temp = sb.toString();
-				JSONObject jsonObject = new JSONObject(temp);
+				String reply = sb.toString();
+				JSONObject jsonObject = new JSONObject(reply);
 				// The server puts either a refusal text or a nested JSON string in "state". The
 				// refusal is matched both with and without the trailing full stop. Any other text
 				// is parsed as JSON; if parsing fails, the catch below runs and the fields stay
@@ -105,9 +104,9 @@ public class PhoneVertiActivity extends Activity {
 				//非法操作时不加载
 				if (!state.equals("非法操作") && !state.equals("非法操作.")) {
 					//state 中包含用户的区号和手机号码
-					JSONObject jsonObject2 = new JSONObject(state);
-					areaCode = jsonObject2.getString("Code");
-					mobile = jsonObject2.getString("Mobile");
+					JSONObject mobileObject = new JSONObject(state);
+					areaCode = mobileObject.getString("Code");
+					mobile = mobileObject.getString("Mobile");
 					// getPosition compares with equals against the three labels, so "Code" must be
 					// exactly "+853" or "+852". For any other value it returns -1.
 					int index=spinnerAdapter.getPosition(areaCode);
@@ -151,8 +150,8 @@ public class PhoneVertiActivity extends Activity {
 					sb.append(line);
 				}
 				if (sb != null) {
-					String temp = sb.toString();
-					JSONObject jsonObject = new JSONObject(temp);
+					String reply = sb.toString();
+					JSONObject jsonObject = new JSONObject(reply);
 					// Only the exact text "已認證手機", after trimming, counts as success. Any other
 					// reply is shown word for word in a dialog, and the screen stays open.
 					String state = jsonObject.getString("state");
@@ -212,8 +211,8 @@ public class PhoneVertiActivity extends Activity {
 					sb.append(line);
 				}
 				if (sb != null) {
-					String temp = sb.toString();
-					JSONObject jsonObject = new JSONObject(temp);
+					String reply = sb.toString();
+					JSONObject jsonObject = new JSONObject(reply);
 					String state = jsonObject.getString("state");
 					// Success is accepted with or without the trailing "!".
 					if ("驗證成功!".equalsIgnoreCase(state.trim())||"驗證成功".equalsIgnoreCase(state.trim())) {

@@ -12,7 +12,7 @@ class PhoneVertiSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int furrPosition, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         // Reads the spinner's selected item, not the position argument; appending "" turns it into
         // a string.
         activity.areaLabel = activity.areaSpinner.getSelectedItem() + "";

@@ -7,11 +7,11 @@ import java.io.UnsupportedEncodingException;
 class VerifyPhoneThread extends Thread {
 
     final VerifyPhoneClickListener click;
-    private final SmsCodeTimer verifier;
+    private final SmsCodeTimer smsTimer;
 
-    VerifyPhoneThread(VerifyPhoneClickListener click, SmsCodeTimer verifier) {
+    VerifyPhoneThread(VerifyPhoneClickListener click, SmsCodeTimer smsTimer) {
         this.click = click;
-        this.verifier = verifier;
+        this.smsTimer = smsTimer;
     }
 
     @Override
@@ -21,7 +21,7 @@ class VerifyPhoneThread extends Thread {
         Looper.prepare();
         try {
             click.activity.submitMobile();
-            verifier.start();
+            smsTimer.start();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
