@@ -20,21 +20,21 @@ public class SmsCodeTimer extends CountDownTimer {
     }
 
     /**
-     * 创建 countdown timer. 可以设值 didle 和 active 状态的字体颜色
+     * 创建 countdown timer. 可以设值 idle 和 active 状态的字体颜色
      * @param view
-     * @param didleColor 非 active 状态字体颜色
+     * @param idleColor 非 active 状态字体颜色
      * @param activeColor active 状态时的字体颜色
      */
-    public SmsCodeTimer(TextView view, int didleColor, int activeColor) {
+    public SmsCodeTimer(TextView view, int idleColor, int activeColor) {
         this(view);
-        // The idle colour is stored in activeColor and applied in onFinish; the active colour is
-        // stored in tickColor and applied on each tick.
-        this.activeColor = didleColor;
+        // The idle colour is applied in onFinish; the active colour is stored in tickColor and
+        // applied on each tick.
+        this.idleColor = idleColor;
         this.tickColor = activeColor;
     }
 
     private int idleTextRes;
-    private int activeColor;
+    private int idleColor;
     private int tickColor;
     /* (non-Javadoc)
      * @see android.os.CountDownTimer#onFinish()
@@ -43,8 +43,8 @@ public class SmsCodeTimer extends CountDownTimer {
     public void onFinish() {
         // Colours apply only when positive; the one-argument constructor leaves both at 0, keeping
         // the current colour.
-        if (activeColor > 0)
-            textView.setTextColor(activeColor);
+        if (idleColor > 0)
+            textView.setTextColor(idleColor);
         textView.setText(idleTextRes);
         textView.setEnabled(true);
     }
