@@ -104,24 +104,24 @@ public class Register extends Activity {
 						android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		userTypeSpinner.setAdapter(adapter);
-		userTypeSpinner.setOnItemSelectedListener(new RegisterSpinnerListener(Register.this));
+		userTypeSpinner.setOnItemSelectedListener(new RegisterUserTypeSpinnerListener(Register.this));
 		//创建所在地下拉框
 		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter
 				.createFromResource(Register.this, R.array.reg_locations, android.R.layout.simple_spinner_item);
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		locationSpinner.setAdapter(adapter2);
-		locationSpinner.setOnItemSelectedListener(new RegisterSecondSpinnerListener(Register.this));
+		locationSpinner.setOnItemSelectedListener(new RegisterLocationSpinnerListener(Register.this));
 		
 		//订购邮件方式复选框
-		subEmailBox.setOnCheckedChangeListener(new RegisterCheckListener(Register.this));
+		subEmailBox.setOnCheckedChangeListener(new RegisterSubEmailCheckListener(Register.this));
 		//订阅短信方式复选框
-		subSmsBox.setOnCheckedChangeListener(new RegisterSecondCheckListener(Register.this));
+		subSmsBox.setOnCheckedChangeListener(new RegisterSubSmsCheckListener(Register.this));
 		//订购培训课程复选框
-		subTrainingBox.setOnCheckedChangeListener(new RegisterThirdCheckListener(Register.this));
+		subTrainingBox.setOnCheckedChangeListener(new RegisterSubTrainingCheckListener(Register.this));
 		//允许推荐复选框
-		allowRecommendBox.setOnCheckedChangeListener(new RegisterFourthCheckListener(Register.this));
+		allowRecommendBox.setOnCheckedChangeListener(new RegisterAllowRecommendCheckListener(Register.this));
 		//确认协议复选框
-		agreeBox.setOnCheckedChangeListener(new RegisterFifthCheckListener(Register.this));
+		agreeBox.setOnCheckedChangeListener(new RegisterAgreeCheckListener(Register.this));
 		//註冊按鈕監聽
 		Button registerlBtn = (Button) Register.this
 				.findViewById(R.id.register);

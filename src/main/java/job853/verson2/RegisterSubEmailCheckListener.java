@@ -2,18 +2,17 @@ package job853.verson2;
 
 import android.widget.CompoundButton;
 
-class RegisterSecondCheckListener implements CompoundButton.OnCheckedChangeListener {
+class RegisterSubEmailCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final Register register;
 
-    RegisterSecondCheckListener(Register register) {
+    RegisterSubEmailCheckListener(Register register) {
         this.register = register;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The field tracks the checkbox live; unchecking sets it back to false.
-        register.subSms = isChecked;
+        register.subEmail = isChecked;
     }
-
 }

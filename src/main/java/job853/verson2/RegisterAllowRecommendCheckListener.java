@@ -2,17 +2,18 @@ package job853.verson2;
 
 import android.widget.CompoundButton;
 
-class RegisterThirdCheckListener implements CompoundButton.OnCheckedChangeListener {
+class RegisterAllowRecommendCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final Register register;
 
-    RegisterThirdCheckListener(Register register) {
+    RegisterAllowRecommendCheckListener(Register register) {
         this.register = register;
     }
+
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The field tracks the checkbox live; unchecking sets it back to false.
-        register.subTraining = isChecked;
+        register.allowRecommend = isChecked;
     }
 }

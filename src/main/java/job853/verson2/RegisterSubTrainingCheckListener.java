@@ -2,18 +2,17 @@ package job853.verson2;
 
 import android.widget.CompoundButton;
 
-class RegisterFourthCheckListener implements CompoundButton.OnCheckedChangeListener {
+class RegisterSubTrainingCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final Register register;
 
-    RegisterFourthCheckListener(Register register) {
+    RegisterSubTrainingCheckListener(Register register) {
         this.register = register;
     }
-
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The field tracks the checkbox live; unchecking sets it back to false.
-        register.allowRecommend = isChecked;
+        register.subTraining = isChecked;
     }
 }

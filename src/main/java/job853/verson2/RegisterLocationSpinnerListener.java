@@ -3,11 +3,11 @@ package job853.verson2;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RegisterSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+class RegisterLocationSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final Register register;
 
-    RegisterSecondSpinnerListener(Register register) {
+    RegisterLocationSpinnerListener(Register register) {
         this.register = register;
     }
 

@@ -3,11 +3,11 @@ package job853.verson2;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RegisterSpinnerListener implements AdapterView.OnItemSelectedListener {
+class RegisterUserTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final Register register;
 
-    RegisterSpinnerListener(Register register) {
+    RegisterUserTypeSpinnerListener(Register register) {
         this.register = register;
     }
 

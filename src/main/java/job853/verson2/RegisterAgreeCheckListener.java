@@ -2,11 +2,11 @@ package job853.verson2;
 
 import android.widget.CompoundButton;
 
-class RegisterFifthCheckListener implements CompoundButton.OnCheckedChangeListener {
+class RegisterAgreeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final Register register;
 
-    RegisterFifthCheckListener(Register register) {
+    RegisterAgreeCheckListener(Register register) {
         this.register = register;
     }
 
