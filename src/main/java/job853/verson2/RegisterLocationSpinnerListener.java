@@ -12,10 +12,10 @@ class RegisterLocationSpinnerListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, final int furrPosition, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long l) {
         // The cast assumes the adapter holds Strings; location updates on every selection,
         // including the initial one.
-        register.location = (String) adapterView.getItemAtPosition(furrPosition);
+        register.location = (String) adapterView.getItemAtPosition(position);
     }
 
     @Override

@@ -12,10 +12,10 @@ class RegisterUserTypeSpinnerListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int furrPosition, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         // The cast assumes the adapter holds Strings; userType updates on every selection,
         // including the initial one.
-        register.userType = (String) adapterView.getItemAtPosition(furrPosition);
+        register.userType = (String) adapterView.getItemAtPosition(position);
     }
 
     @Override
