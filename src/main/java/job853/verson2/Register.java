@@ -345,7 +345,7 @@ public class Register extends Activity {
 				pd.cancel(); 
 				dialog.setMessage(state); 
 				dialog.setTitle("提示");
-				dialog.setPositiveButton("確定",new RegisterSuccessDialogListener(Register.this, state));
+				dialog.setPositiveButton("確定",new RegisterResultDialogListener(Register.this, state));
 				dialog.create().show();
 			}
 			pd.cancel();

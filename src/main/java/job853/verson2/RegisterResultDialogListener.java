@@ -3,13 +3,13 @@ package job853.verson2;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class RegisterSuccessDialogListener implements DialogInterface.OnClickListener {
+class RegisterResultDialogListener implements DialogInterface.OnClickListener {
 
     final Register register;
 
     private final String message;
 
-    RegisterSuccessDialogListener(Register register, String message) {
+    RegisterResultDialogListener(Register register, String message) {
         this.register = register;
         this.message = message;
     }
