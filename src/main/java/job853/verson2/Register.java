@@ -99,17 +99,17 @@ public class Register extends Activity {
 		agreeBox   =     (CheckBox) findViewById(R.id.ck_agreeRegistrationAgreement);
 
 		//创建用户类型下拉框
-		ArrayAdapter<CharSequence> adapter = ArrayAdapter
+		ArrayAdapter<CharSequence> userTypeAdapter = ArrayAdapter
 				.createFromResource(Register.this, R.array.reg_userType,
 						android.R.layout.simple_spinner_item);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		userTypeSpinner.setAdapter(adapter);
+		userTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		userTypeSpinner.setAdapter(userTypeAdapter);
 		userTypeSpinner.setOnItemSelectedListener(new RegisterUserTypeSpinnerListener(Register.this));
 		//创建所在地下拉框
-		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter
+		ArrayAdapter<CharSequence> locationAdapter = ArrayAdapter
 				.createFromResource(Register.this, R.array.reg_locations, android.R.layout.simple_spinner_item);
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		locationSpinner.setAdapter(adapter2);
+		locationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		locationSpinner.setAdapter(locationAdapter);
 		locationSpinner.setOnItemSelectedListener(new RegisterLocationSpinnerListener(Register.this));
 		
 		//订购邮件方式复选框
@@ -123,15 +123,15 @@ public class Register extends Activity {
 		//确认协议复选框
 		agreeBox.setOnCheckedChangeListener(new RegisterAgreeCheckListener(Register.this));
 		//註冊按鈕監聽
-		Button registerlBtn = (Button) Register.this
+		Button registerButton = (Button) Register.this
 				.findViewById(R.id.register);
-		registerlBtn.setOnClickListener(new RegisterSubmitClickListener(Register.this));
+		registerButton.setOnClickListener(new RegisterSubmitClickListener(Register.this));
 		
 		
 		//因为加载注册页面，所以导航条只需提供“用户”
-		RadioButton rb=(RadioButton)findViewById(R.id.bt_user);
-		rb.setPressed(true);
-		rb.setChecked(true);
+		RadioButton userTab=(RadioButton)findViewById(R.id.bt_user);
+		userTab.setPressed(true);
+		userTab.setChecked(true);
 		// --单选组件正式监听
 		RadioGroup radiogroup=(RadioGroup)this.findViewById(R.id.rg_menu);
 		radiogroup.setOnCheckedChangeListener(new RegisterNavListener(Register.this));
@@ -275,23 +275,23 @@ public class Register extends Activity {
 		location=locationSpinner.getSelectedItem().toString();
 		// Mapping: 澳門居民 to 1, 香港居民 to 2, 內地居民 to 3, 其他 to 0. Any other entry leaves null for
 		// "located".
-		String location2=null;
+		String locationCode=null;
 		if(location.equals("澳門居民")){
-			location2="1";
+			locationCode="1";
 		}else if(location.equals("香港居民")){
-			location2="2";
+			locationCode="2";
 		}else if(location.equals("內地居民")){
-			location2="3";
+			locationCode="3";
 		}else if(location.equals("其他")){
-			location2="0";
+			locationCode="0";
 		}
 		//复选框状态转为 True 或 False 字符串
 	
-		String subEmail1=subEmail?"True":"False";
-		String subSms1=subSms?"True":"False";
-		String subTraining1=subTraining?"True":"False";
-		String allowRecommend1=allowRecommend?"True":"False";
-		String agree1=agree?"True":"False";
+		String subEmailText=subEmail?"True":"False";
+		String subSmsText=subSms?"True":"False";
+		String subTrainingText=subTraining?"True":"False";
+		String allowRecommendText=allowRecommend?"True":"False";
+		String agreeText=agree?"True":"False";
 		
 		
 		
@@ -316,13 +316,13 @@ public class Register extends Activity {
     	entity.addPart("tel", new StringBody(telephone));
     	entity.addPart("cel", new StringBody(cellphone));
     	entity.addPart("address", new StringBody(address));
-    	entity.addPart("located", new StringBody(location2));
+    	entity.addPart("located", new StringBody(locationCode));
     	entity.addPart("facebook",new StringBody(facebook));
-    	entity.addPart("subEmail", new StringBody(subEmail1));
-    	entity.addPart("subMessage", new StringBody(subSms1));
-    	entity.addPart("subTraining", new StringBody(subTraining1));
-    	entity.addPart("allowRecommend", new StringBody(allowRecommend1));
-    	entity.addPart("agree", new StringBody(agree1));
+    	entity.addPart("subEmail", new StringBody(subEmailText));
+    	entity.addPart("subMessage", new StringBody(subSmsText));
+    	entity.addPart("subTraining", new StringBody(subTrainingText));
+    	entity.addPart("allowRecommend", new StringBody(allowRecommendText));
+    	entity.addPart("agree", new StringBody(agreeText));
     
 		post.setEntity(entity);
 		
