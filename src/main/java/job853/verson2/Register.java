@@ -337,8 +337,7 @@ public class Register extends Activity {
 			}
 			in.close();
 			if (sb != null) {
-				String temp = sb.toString();
-				JSONObject jsonObject = new JSONObject(temp);
+				JSONObject jsonObject = new JSONObject(sb.toString());
 				// Any reply, success or error, is shown in the dialog. The listener gets the same
 				// text so it can react to it.
 				String state = jsonObject.getString("state");
