@@ -79,7 +79,7 @@ public class JobLogin extends Activity {
 		radio.setPressed(true);
 		radio.setChecked(true);
 		RadioGroup rg = (RadioGroup) findViewById(R.id.rg_menu);
-		rg.setOnCheckedChangeListener(new JobMenuListener(this));
+		rg.setOnCheckedChangeListener(new JobLoginNavListener(this));
 	}
 
 	class LoginTask extends AsyncTask<Void, Void, Object> {
