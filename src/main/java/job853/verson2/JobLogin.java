@@ -59,8 +59,8 @@ public class JobLogin extends Activity {
 		userIdView = (TextView) findViewById(R.id.txt_userid);
 		passwordView = (TextView) findViewById(R.id.txt_password);
 
-		Button rb = (Button) findViewById(R.id.bt_register);
-		rb.setOnClickListener(new RegisterClickListener(this));
+		Button registerButton = (Button) findViewById(R.id.bt_register);
+		registerButton.setOnClickListener(new RegisterClickListener(this));
 
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
