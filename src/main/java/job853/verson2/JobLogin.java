@@ -165,16 +165,14 @@ public class JobLogin extends Activity {
 	}
 
 	public boolean checkNetwork() {
-		boolean canUse = true;
 		ConnectivityManager cManager = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo info = cManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 			return true;
 		} else {
 			new AlertDialog.Builder(this).setMessage("當前網絡不可用,獲取不到數據").setPositiveButton("Ok", null).show();
-			canUse = false;
 		}
-		return canUse;
+		return false;
 	}
 
 	@Override
