@@ -28,8 +28,8 @@ public class JobSearch extends Activity
 	public static String	searchExtra		= "";
 	private long	lastBackPressTime;
 	List items = new ArrayList();
-	SimpleAdapter resultAdapter;
-	ListView resultList;
+	SimpleAdapter filterAdapter;
+	ListView filterList;
 	View.OnKeyListener keyListener = new SearchEnterKeyListener(this);
 	@Override
 	public void onRestart(){
@@ -50,8 +50,8 @@ public class JobSearch extends Activity
 		try
 		{
 			buildItems();
-			resultAdapter = new SimpleAdapter(this, items, R.layout.jobsearch_item, new String[]{"title", "conten", "img"}, new int[]{R.id.jobsearch_item_title, R.id.jobsearch_item_conten, R.id.imageView1});
-			resultList.setAdapter(resultAdapter);
+			filterAdapter = new SimpleAdapter(this, items, R.layout.jobsearch_item, new String[]{"title", "conten", "img"}, new int[]{R.id.jobsearch_item_title, R.id.jobsearch_item_conten, R.id.imageView1});
+			filterList.setAdapter(filterAdapter);
 		}
 		catch (Exception e)
 		{
@@ -70,16 +70,16 @@ public class JobSearch extends Activity
 		RadioGroup rg=(RadioGroup)findViewById(R.id.rg_menu);
 		rg.setOnCheckedChangeListener(new JobSearchTabListener(this));
 		buildItems();
-		resultList.setOnItemClickListener(new JobSearchFilterItemListener(this));
+		filterList.setOnItemClickListener(new JobSearchFilterItemListener(this));
 	}
 
 	final void refreshList(){
 		buildItems();
-		resultAdapter.notifyDataSetChanged();
+		filterAdapter.notifyDataSetChanged();
 	}
 	private void buildItems()
 	{
-		resultList = (ListView) findViewById(R.id.list);
+		filterList = (ListView) findViewById(R.id.list);
 		items.clear();
 		HashMap map1 = new HashMap();
 		map1.put("id", "1");

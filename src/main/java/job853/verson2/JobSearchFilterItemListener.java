@@ -17,7 +17,7 @@ class JobSearchFilterItemListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		// 獲取位置信息
 		@SuppressWarnings("unchecked")
-		HashMap<String, String> data = (HashMap<String, String>) search.resultList.getItemAtPosition(position);
+		HashMap<String, String> data = (HashMap<String, String>) search.filterList.getItemAtPosition(position);
 		// A missing or non-numeric id throws NumberFormatException, and ids other than 1 to 4 do
 		// nothing.
 		switch (Integer.parseInt(data.get("id"))) {

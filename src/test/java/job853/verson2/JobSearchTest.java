@@ -31,11 +31,11 @@ public class JobSearchTest {
 
 	/** Taps the filter row and picks an entry of the dialog it opens; gives the row's text. */
 	private static String choose(JobSearch search, int row, int entry) {
-		shadowOf(search.resultList).performItemClick(row);
+		shadowOf(search.filterList).performItemClick(row);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(dialog.getListView()).performItemClick(entry);
 		shadowOf(Looper.getMainLooper()).idle();
-		return ((TextView) search.resultList.getChildAt(row).findViewById(R.id.jobsearch_item_conten)).getText().toString();
+		return ((TextView) search.filterList.getChildAt(row).findViewById(R.id.jobsearch_item_conten)).getText().toString();
 	}
 
 	private static JobSearchResult search(JobSearch search, String keyword) {
