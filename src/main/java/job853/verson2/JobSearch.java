@@ -59,11 +59,11 @@ public class JobSearch extends Activity
 		}
 
 		// 搜索關鍵字輸入框與搜索按鈕
-		EditText edt_searchKeyword = (EditText) findViewById(R.id.txt_search_keyword);
-		Button btn_searchs = (Button) findViewById(R.id.bt_searchs);
-		edt_searchKeyword.setOnKeyListener(keyListener);
-		btn_searchs.setOnClickListener(new SearchButtonListener(this, edt_searchKeyword));
-		edt_searchKeyword.setOnTouchListener(new OutsideTouchListener(this,edt_searchKeyword));
+		EditText keywordInput = (EditText) findViewById(R.id.txt_search_keyword);
+		Button searchButton = (Button) findViewById(R.id.bt_searchs);
+		keywordInput.setOnKeyListener(keyListener);
+		searchButton.setOnClickListener(new SearchButtonListener(this, keywordInput));
+		keywordInput.setOnTouchListener(new OutsideTouchListener(this,keywordInput));
 		RadioButton radio = (RadioButton) findViewById(R.id.bt_search);
 		radio.setPressed(true);
 		radio.setChecked(true);
@@ -81,45 +81,45 @@ public class JobSearch extends Activity
 	{
 		filterList = (ListView) findViewById(R.id.list);
 		items.clear();
-		HashMap map1 = new HashMap();
-		map1.put("id", "1");
-		map1.put("img", R.drawable.icon1);
-		map1.put("title", "求職意向");
+		HashMap intentionRow = new HashMap();
+		intentionRow.put("id", "1");
+		intentionRow.put("img", R.drawable.icon1);
+		intentionRow.put("title", "求職意向");
 		if (JobSearch.searchIntention == "")
-			map1.put("conten", "--全部--");
+			intentionRow.put("conten", "--全部--");
 		else
-			map1.put("conten", JobSearch.searchIntention);
-		items.add(map1);
+			intentionRow.put("conten", JobSearch.searchIntention);
+		items.add(intentionRow);
 
-		HashMap map2 = new HashMap();
-		map2.put("id", "2");
-		map2.put("img", R.drawable.icon2);
-		map2.put("title", "工作經驗");
+		HashMap experienceRow = new HashMap();
+		experienceRow.put("id", "2");
+		experienceRow.put("img", R.drawable.icon2);
+		experienceRow.put("title", "工作經驗");
 		if (JobSearch.searchExperience == "")
-			map2.put("conten", "--不限--");
+			experienceRow.put("conten", "--不限--");
 		else
-			map2.put("conten", JobSearch.searchExperience);
-		items.add(map2);
+			experienceRow.put("conten", JobSearch.searchExperience);
+		items.add(experienceRow);
 
-		HashMap map3 = new HashMap();
-		map3.put("id", "3");
-		map3.put("img", R.drawable.icon3);
-		map3.put("title", "工作類型");
+		HashMap jobTypeRow = new HashMap();
+		jobTypeRow.put("id", "3");
+		jobTypeRow.put("img", R.drawable.icon3);
+		jobTypeRow.put("title", "工作類型");
 		if (JobSearch.searchJobType == "")
-			map3.put("conten", "--不限--");
+			jobTypeRow.put("conten", "--不限--");
 		else
-			map3.put("conten", JobSearch.searchJobType);
-		items.add(map3);
+			jobTypeRow.put("conten", JobSearch.searchJobType);
+		items.add(jobTypeRow);
 
-		HashMap map4 = new HashMap();
-		map4.put("id", "4");
-		map4.put("img", R.drawable.icon4);
-		map4.put("title", "學歷");
+		HashMap degreeRow = new HashMap();
+		degreeRow.put("id", "4");
+		degreeRow.put("img", R.drawable.icon4);
+		degreeRow.put("title", "學歷");
 		if (JobSearch.searchDegree == "")
-			map4.put("conten", "--不限--");
+			degreeRow.put("conten", "--不限--");
 		else
-			map4.put("conten", JobSearch.searchDegree);
-		items.add(map4);
+			degreeRow.put("conten", JobSearch.searchDegree);
+		items.add(degreeRow);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
