@@ -10,10 +10,10 @@ class JobSearchResultInfoTabListener implements	RadioGroup.OnCheckedChangeListen
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		int j = group.getCheckedRadioButtonId();// 獲取選中的RadioButton的id編號
+		int checkedButtonId = group.getCheckedRadioButtonId();// 獲取選中的RadioButton的id編號
 		Intent intent;
 		// Ids not listed do nothing.
-		switch (j) {
+		switch (checkedButtonId) {
 		case R.id.bt_search:
 			// Choosing bt_search leaves this detail screen unchanged.
 			break;

@@ -10,10 +10,10 @@ class JobSearchResultTabListener implements	RadioGroup.OnCheckedChangeListener {
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		int j = group.getCheckedRadioButtonId();// 獲取選中的RadioButton的id編號
+		int checkedButtonId = group.getCheckedRadioButtonId();// 獲取選中的RadioButton的id編號
 		Intent intent;
 		// Ids not listed here do nothing.
-		switch (j) {
+		switch (checkedButtonId) {
 		// Choosing bt_search keeps this result screen open.
 		case R.id.bt_search:
 			break;

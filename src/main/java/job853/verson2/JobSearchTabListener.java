@@ -11,9 +11,9 @@ class JobSearchTabListener implements RadioGroup.OnCheckedChangeListener {
 	// 註冊RadioButton事件
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		int j = group.getCheckedRadioButtonId();// 獲取選中的RadioButton的id編號
+		int checkedButtonId = group.getCheckedRadioButtonId();// 獲取選中的RadioButton的id編號
 		Intent intent;
-		switch (j) {
+		switch (checkedButtonId) {
 		// Choosing bt_search leaves this activity as it is.
 		case R.id.bt_search:
 			break;
