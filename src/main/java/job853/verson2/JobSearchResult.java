@@ -53,8 +53,8 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		String s = ((userInfo) getApplicationContext()).getUserEmail();
-		if (s != null) {
+		String userEmail = ((userInfo) getApplicationContext()).getUserEmail();
+		if (userEmail != null) {
 			finish();
 		}
 	}
@@ -130,9 +130,9 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 
 			// If either exception is caught, the empty string is returned and handed to the
 			// parser.
-			String url = "";
+			String response = "";
 			try {
-				url = userInfo.postRequest(getString(R.string.url)
+				response = userInfo.postRequest(getString(R.string.url)
 						+ "?action=get_newjoblist&jobtype="
 						+ URLEncoder.encode(type, "UTF-8") + "&page=" + page
 						+ "&count=30"
@@ -144,7 +144,7 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 			} catch (Resources.NotFoundException e) {
 			} catch (UnsupportedEncodingException e) {
 			}
-			return url;
+			return response;
 		}
 
 		protected void onPostExecute(String result) {
@@ -166,25 +166,24 @@ public class JobSearchResult extends Activity implements AbsListView.OnScrollLis
 				&& !result.equals("數據異常!")
 				&& !result.equals("無法獲取數據!")) {
 
-			List cities = new ArrayList();
 			String structures = "name,jobname,jobkind,id,";
-			cities = JsonListParser.parseList(result, "calendar", "calendarlist",
+			List jobs = JsonListParser.parseList(result, "calendar", "calendarlist",
 					structures);
-			if(cities.size()==0){
+			if(jobs.size()==0){
 				noData = 1;
 			}
 			// Rows are appended, so earlier pages stay in the list.
-			for (int i = 0; i < cities.size(); i++) {
-				Map city = (Map) cities.get(i);
-				Iterator iter = city.keySet().iterator();
-				HashMap<String, Object> HashMap = new HashMap<String, Object>();
+			for (int i = 0; i < jobs.size(); i++) {
+				Map job = (Map) jobs.get(i);
+				Iterator iter = job.keySet().iterator();
+				HashMap<String, Object> row = new HashMap<String, Object>();
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
-					Object item = city.get(key);
-					HashMap.put(key, item);
+					Object item = job.get(key);
+					row.put(key, item);
 
 				}
-				items.add(HashMap);
+				items.add(row);
 			}
 			loadingMore = 0;
 			adapter.notifyDataSetChanged();
