@@ -48,8 +48,8 @@ public class JobSearchResultInfo extends Activity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		String s = ((userInfo) getApplicationContext()).getUserEmail();
-		if (s != null) {
+		String userEmail = ((userInfo) getApplicationContext()).getUserEmail();
+		if (userEmail != null) {
 			finish();
 		}
 
@@ -124,10 +124,10 @@ public class JobSearchResultInfo extends Activity {
 				&& !result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
 				&& !result.equals("無法獲取數據!")) {
 			try {
-				JSONObject userParams = new JSONObject(result.toString());
-				JSONObject jobInfo = userParams.getJSONObject("JobInfo");
+				JSONObject reply = new JSONObject(result.toString());
+				JSONObject jobInfo = reply.getJSONObject("JobInfo");
 				Intent userIntent = getIntent();
-				String uid = userIntent.getStringExtra("value");
+				String jobId = userIntent.getStringExtra("value");
 				// jobTitle and requirement stay null until a detail has loaded.
 				jobTitle = "誠聘:" + jobInfo.getString("JobName") + "-"
 						+ jobInfo.getString("Name");
@@ -146,10 +146,10 @@ public class JobSearchResultInfo extends Activity {
 				String jobtype = jobInfo.getString("JobType");
 				String req = jobInfo.getString("Requirement");
 				String company = jobInfo.getString("Name");
-				// The resume button gets its listener only after a successful parse.
-				Button ib1 = (Button) findViewById(R.id.ib1);
-				ib1.setOnClickListener(new ResumeFetchClickListener(
-						JobSearchResultInfo.this, uid));
+				// The apply button gets its listener only after a successful parse.
+				Button applyButton = (Button) findViewById(R.id.ib1);
+				applyButton.setOnClickListener(new ResumeFetchClickListener(
+						JobSearchResultInfo.this, jobId));
 
 				company_tv = (TextView) findViewById(R.id.txt_companyname);
 				company_tv.setText(company);
