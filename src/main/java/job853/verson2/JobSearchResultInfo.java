@@ -148,7 +148,7 @@ public class JobSearchResultInfo extends Activity {
 				String company = jobInfo.getString("Name");
 				// The apply button gets its listener only after a successful parse.
 				Button applyButton = (Button) findViewById(R.id.ib1);
-				applyButton.setOnClickListener(new ResumeFetchClickListener(
+				applyButton.setOnClickListener(new JobApplyClickListener(
 						JobSearchResultInfo.this, jobId));
 
 				company_tv = (TextView) findViewById(R.id.txt_companyname);

@@ -3,10 +3,10 @@ package job853.verson2;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ResumeFetchErrorListener implements DialogInterface.OnClickListener{
+class JobApplyErrorListener implements DialogInterface.OnClickListener{
 
-		final ResumeFetchClickListener parent;
-		ResumeFetchErrorListener(ResumeFetchClickListener parent){
+		final JobApplyClickListener parent;
+		JobApplyErrorListener(JobApplyClickListener parent){
 			this.parent=parent;
 		}
 		@Override

@@ -3,14 +3,14 @@ package job853.verson2;
 import android.app.AlertDialog;
 import android.view.View;
 
-class ResumeFetchClickListener implements View.OnClickListener {
+class JobApplyClickListener implements View.OnClickListener {
 	private final String jobId;
 	final JobSearchResultInfo info;
-	final AlertDialog.Builder ad;
-	ResumeFetchClickListener(JobSearchResultInfo info, final String jobId){
+	final AlertDialog.Builder dialogBuilder;
+	JobApplyClickListener(JobSearchResultInfo info, final String jobId){
 		this.info = info;
 		this.jobId = jobId;
-		this.ad = new AlertDialog.Builder(info);
+		this.dialogBuilder = new AlertDialog.Builder(info);
 	}
 	@Override
 	public void onClick(View v) {
@@ -24,19 +24,19 @@ class ResumeFetchClickListener implements View.OnClickListener {
 			// 截取返回內容
 			message = message.substring(10, message.length() - 2);
 			// 顯示提示對話框
-			ad.setMessage(message);
-			ad.setTitle("温馨提示");
-			ad.setPositiveButton("确认", new ResumeFetchOkListener(this, message));
-			ad.create().show();// 显示对话框
+			dialogBuilder.setMessage(message);
+			dialogBuilder.setTitle("温馨提示");
+			dialogBuilder.setPositiveButton("确认", new JobApplyOkListener(this, message));
+			dialogBuilder.create().show();// 显示对话框
 			info.setTitle("示例求職平台");
 		} catch (Exception ex) {
 			// 拋出異常
 			String message = ex.toString();
 			// 顯示提示對話框
-			ad.setMessage(message);
-			ad.setTitle("温馨提示");
-			ad.setPositiveButton("确认", new ResumeFetchErrorListener(this));
-			ad.create().show();// 显示对话框
+			dialogBuilder.setMessage(message);
+			dialogBuilder.setTitle("温馨提示");
+			dialogBuilder.setPositiveButton("确认", new JobApplyErrorListener(this));
+			dialogBuilder.create().show();// 显示对话框
 		}
 	
 	}

@@ -3,11 +3,11 @@ package job853.verson2;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ResumeFetchOkListener implements DialogInterface.OnClickListener { // 簡歷託取確認Click事件處理
+class JobApplyOkListener implements DialogInterface.OnClickListener { // 簡歷託取確認Click事件處理
 
-	final ResumeFetchClickListener parent;
+	final JobApplyClickListener parent;
 	private final String message;
-	ResumeFetchOkListener(ResumeFetchClickListener parent,	String message){
+	JobApplyOkListener(JobApplyClickListener parent,	String message){
 		this.parent=parent;
 		this.message=message;
 	}
