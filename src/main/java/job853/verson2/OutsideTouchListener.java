@@ -7,9 +7,9 @@ import android.widget.EditText;
 class OutsideTouchListener implements View.OnTouchListener {
 	private final EditText keywordInput;
 	final JobSearch search;
-	OutsideTouchListener(JobSearch search, final EditText keyword){
+	OutsideTouchListener(JobSearch search, final EditText keywordInput){
 		this.search = search;
-		this.keywordInput = keyword;
+		this.keywordInput = keywordInput;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -7,9 +7,9 @@ import android.widget.EditText;
 class SearchButtonListener implements View.OnClickListener {
 	private final EditText keywordInput;
 	final JobSearch search;
-	SearchButtonListener(JobSearch search, final EditText keyword){
+	SearchButtonListener(JobSearch search, final EditText keywordInput){
 		this.search = search;
-		this.keywordInput = keyword;
+		this.keywordInput = keywordInput;
 	}
 	// 搜索按鈕單擊事件
 	@Override
