@@ -19,10 +19,10 @@ class LoginClickListener implements View.OnClickListener{
 // 使用計時器
             login.showLoadingDialog();
             LoginDelayTask  delayTask=new LoginDelayTask(this);
-            Timer mTimer = new Timer();
+            Timer timer = new Timer();
             // The loading dialog is shown first, then LoginTask starts 3 ms later from a new Timer
             // created on each click.
-            mTimer.schedule(delayTask, 3);
+            timer.schedule(delayTask, 3);
 		}
 		
 	}
