@@ -19,35 +19,35 @@ class AboutUsNavListener implements RadioGroup.OnCheckedChangeListener {
 			// Each tab starts its page and finishes this one, so Back does not return here.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent intent = new Intent(owner, JobSearch.class);
-				owner.startActivity(intent);
+				Intent searchIntent = new Intent(owner, JobSearch.class);
+				owner.startActivity(searchIntent);
 				owner.finish();// 跳转后销毁现在页面
 				break;
 			case R.id.bt_jobtypes:
-				Intent intent2 = new Intent(owner, JobType.class);
-				owner.startActivity(intent2);
+				Intent jobtypeIntent = new Intent(owner, JobType.class);
+				owner.startActivity(jobtypeIntent);
 				owner.finish();
 				break;
 			case R.id.bt_user:
-				String UserId = ((userInfo) owner.getApplicationContext()).getUserId();
-				String UserToken = ((userInfo) owner.getApplicationContext()).getUserToken();
-				String uName     = ((userInfo) owner.getApplicationContext()).getUserName();
+				String userId = ((userInfo) owner.getApplicationContext()).getUserId();
+				String userToken = ((userInfo) owner.getApplicationContext()).getUserToken();
+				String userName = ((userInfo) owner.getApplicationContext()).getUserName();
 				// The user counts as logged out only when id, token and name are all null; then
 				// the login page opens, otherwise LoginInfo.
-				if (UserId == null && UserToken == null && uName == null) {
-					Intent intent6 = new Intent(owner, JobLogin.class);
-					owner.startActivity(intent6);
+				if (userId == null && userToken == null && userName == null) {
+					Intent loginIntent = new Intent(owner, JobLogin.class);
+					owner.startActivity(loginIntent);
 					owner.finish();
 				}
 				else {
-					Intent intent6 = new Intent(owner,LoginInfo.class);
-					owner.startActivity(intent6);
+					Intent loginInfoIntent = new Intent(owner,LoginInfo.class);
+					owner.startActivity(loginInfoIntent);
 					owner.finish();
 				}
 				break;
 			case R.id.bt_news:
-				Intent intent3 = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(intent3);
+				Intent newsIntent = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(newsIntent);
 				owner.finish();
 				break;
 			default:

@@ -20,23 +20,23 @@ class JjInfoNavListener implements RadioGroup.OnCheckedChangeListener {
 			// the next, and other ids are ignored.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent intent = new Intent(owner, JobSearch.class);
-				owner.startActivity(intent);
+				Intent searchIntent = new Intent(owner, JobSearch.class);
+				owner.startActivity(searchIntent);
 				owner.finish();// 跳转后销毁现在页面
 				break;
 			case R.id.bt_jobtypes:
-				Intent intent2 = new Intent(owner, JobType.class);
-				owner.startActivity(intent2);
+				Intent jobtypeIntent = new Intent(owner, JobType.class);
+				owner.startActivity(jobtypeIntent);
 				owner.finish();
 				break;
 			case R.id.bt_news:
-				Intent intent3 = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(intent3);
+				Intent newsIntent = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(newsIntent);
 				owner.finish();
 				break;
 			case R.id.bt_more:
-				Intent intent7 = new Intent(owner, More.class);
-				owner.startActivity(intent7);
+				Intent moreIntent = new Intent(owner, More.class);
+				owner.startActivity(moreIntent);
 				owner.finish();
 				break;
 			default:

@@ -29,13 +29,13 @@ class MoreNavListener implements RadioGroup.OnCheckedChangeListener {
                 activity.finish();
                 break;
             case R.id.bt_user:
-                final String code = ((userInfo) activity.getApplicationContext()).getUserId();
-                final String user_token = ((userInfo) activity.getApplicationContext()).getUserToken();
-                final String username = ((userInfo) activity.getApplicationContext()).getUserName();
+                final String userId = ((userInfo) activity.getApplicationContext()).getUserId();
+                final String userToken = ((userInfo) activity.getApplicationContext()).getUserToken();
+                final String userName = ((userInfo) activity.getApplicationContext()).getUserName();
 
                 // Login opens only when id, token and name are all null; otherwise the user info
                 // screen opens.
-                if (code == null && user_token == null && username == null)
+                if (userId == null && userToken == null && userName == null)
                     intent = new Intent(activity, JobLogin.class);
                 else intent = new Intent(activity, LoginInfo.class);
                 // Unlike the other tabs, this screen is not finished, so back returns here.

@@ -20,28 +20,28 @@ class MsinfoNavListener implements RadioGroup.OnCheckedChangeListener {
 			// same news list as the news tab.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent intent = new Intent(owner, JobSearch.class);
-				owner.startActivity(intent);
+				Intent searchIntent = new Intent(owner, JobSearch.class);
+				owner.startActivity(searchIntent);
 				owner.finish();
 				break;
 			case R.id.bt_jobtypes:
-				Intent intent2 = new Intent(owner, JobType.class);
-				owner.startActivity(intent2);
+				Intent jobtypeIntent = new Intent(owner, JobType.class);
+				owner.startActivity(jobtypeIntent);
 				owner.finish();
 				break;
 			case R.id.bt_user:
-				Intent intent3 = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(intent3);
+				Intent userTabIntent = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(userTabIntent);
 				owner.finish();
 				break;
 			case R.id.bt_news:
-				Intent intent4 = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(intent4);
+				Intent newsIntent = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(newsIntent);
 				owner.finish();
 				break;
 			case R.id.bt_more:
-				Intent intent5 = new Intent(owner, More.class);
-				owner.startActivity(intent5);
+				Intent moreIntent = new Intent(owner, More.class);
+				owner.startActivity(moreIntent);
 				owner.finish();
 				break;
 			default:

@@ -20,34 +20,34 @@ class TrainingShowNavListener implements RadioGroup.OnCheckedChangeListener {
 			// Back does not return here.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent intent = new Intent(owner, JobSearch.class);
-				owner.startActivity(intent);
+				Intent searchIntent = new Intent(owner, JobSearch.class);
+				owner.startActivity(searchIntent);
 				owner.finish();
 				break;
 			case R.id.bt_jobtypes:
-				Intent intent2 = new Intent(owner, JobType.class);
-				owner.startActivity(intent2);
+				Intent jobtypeIntent = new Intent(owner, JobType.class);
+				owner.startActivity(jobtypeIntent);
 				owner.finish();
 				break;
 			// The user tab leaves this page open, so Back returns to it.
 			case R.id.bt_user:
-				String UserId = ((userInfo) owner.getApplicationContext()).getUserId();
-				String UserToken = ((userInfo) owner.getApplicationContext()).getUserToken();
-				String uName     = ((userInfo) owner.getApplicationContext()).getUserName();
+				String userId = ((userInfo) owner.getApplicationContext()).getUserId();
+				String userToken = ((userInfo) owner.getApplicationContext()).getUserToken();
+				String userName = ((userInfo) owner.getApplicationContext()).getUserName();
 				// The user counts as logged out only when id, token and name are all null; any one
 				// set opens LoginInfo instead.
-				if (UserId == null && UserToken == null && uName == null) {
-					Intent intent6 = new Intent(owner, JobLogin.class);
-					owner.startActivity(intent6);
+				if (userId == null && userToken == null && userName == null) {
+					Intent loginIntent = new Intent(owner, JobLogin.class);
+					owner.startActivity(loginIntent);
 				}
 				else {
-					Intent intent6 = new Intent(owner,LoginInfo.class);
-					owner.startActivity(intent6);
+					Intent loginInfoIntent = new Intent(owner,LoginInfo.class);
+					owner.startActivity(loginInfoIntent);
 				}
 				break;
 			case R.id.bt_more:
-				Intent intent7 = new Intent(owner, More.class);
-				owner.startActivity(intent7);
+				Intent moreIntent = new Intent(owner, More.class);
+				owner.startActivity(moreIntent);
 				owner.finish();
 				break;
 			default:
