@@ -63,27 +63,25 @@ public class mslist extends Activity {
         showProgress();
 
         Intent intent = getIntent();
-        TextView txt = (TextView) this.findViewById(R.id.txt_title);
+        TextView title = (TextView) this.findViewById(R.id.txt_title);
         String ms = intent.getStringExtra("MS");
         // Provisional title from the "MS" extra. It is replaced by the parsed count once the
         // response loads.
-        txt.setText("面試通知(" + ms + ")");
+        title.setText("面試通知(" + ms + ")");
 
         setTitle("澳門人才網");
         ListView listView = null;
 
         String result;
-        String str1;
+        String url;
         try {
 
-            str1 = getString(R.string.url)
+            url = getString(R.string.url)
                     + "?action=get_Per_SQ&isStatus=1";
 
             setTitle("澳門人才網");
 
-            List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-
-            result = userInfo.postRequest(str1);
+            result = userInfo.postRequest(url);
             // These four fixed texts close the spinner and are shown in a dialog, and the response
             // is not parsed.
             if (result
@@ -114,31 +112,31 @@ public class mslist extends Activity {
                             R.anim.push_left_out);
 
                 }
-                List<Map<String, Object>> itemss = new ArrayList<Map<String, Object>>();
+                List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
                 String RootNodeText = "SQ";
                 String SubNodeText = "SQlist";
-                String list1 = "bid,JobName,CorpName,Job_bid,PubDate,";
-                list = JsonListParser.parseList(result, RootNodeText,
-                        SubNodeText, list1);
+                String fieldNames = "bid,JobName,CorpName,Job_bid,PubDate,";
+                List<Map<String, String>> list = JsonListParser.parseList(result, RootNodeText,
+                        SubNodeText, fieldNames);
 
                 // Copies each row into a Map<String, Object> because SimpleAdapter takes that
                 // element type.
                 for (int i = 0; i < list.size(); i++) {
                     Map<String, Object> dataMap = new HashMap<String, Object>();
-                    Map<String, String> mapk = list.get(i);
-                    Iterator<String> iter = mapk.keySet().iterator();
+                    Map<String, String> row = list.get(i);
+                    Iterator<String> iter = row.keySet().iterator();
                     while (iter.hasNext()) {
                         String key = iter.next();
-                        dataMap.put(key, mapk.get(key));
+                        dataMap.put(key, row.get(key));
                     }
-                    itemss.add(dataMap);
+                    items.add(dataMap);
                 }
                 progressDialog.dismiss();
                 // 获取listview资源
                 listView = (ListView) findViewById(R.id.mslist);
                 // 定义listitem适配器，注意适配器中data、R.layout.listitem、from、to参数
                 ListAdapter listAdapter = new SimpleAdapter(this,
-                        itemss, R.layout.listview_item, new String[] {
+                        items, R.layout.listview_item, new String[] {
                                 "JobName", "CorpName", "PubDate" }, new int[] {
                                 R.id.jobname, R.id.companyname, R.id.time });
                 listView.setAdapter(listAdapter);
@@ -146,13 +144,13 @@ public class mslist extends Activity {
                 // Runs after the adapter and first click listener are set. A JSONException here
                 // leaves the list showing but skips the count title, the second click listener and
                 // the scroll listener.
-                JSONObject obj1 = new JSONObject(result);
-                JSONObject msobj = new JSONObject(obj1.getString("MS"));
+                JSONObject reply = new JSONObject(result);
+                JSONObject msobj = new JSONObject(reply.getString("MS"));
                 JSONArray array = msobj.getJSONArray("MSlist");
-                String s = String.valueOf(array.length());
-                TextView txt1 = (TextView) this.findViewById(R.id.txt_title);
+                String noticeCount = String.valueOf(array.length());
+                TextView countTitle = (TextView) this.findViewById(R.id.txt_title);
                 // For example, an MSlist of 3 entries gives the title 面試通知(3).
-                txt1.setText("面試通知(" + s + ")" );
+                countTitle.setText("面試通知(" + noticeCount + ")" );
                 setTitle("澳門人才網");
                 // A ListView keeps only one item click listener, so this replaces the
                 // MslistItemClickListener set above.
