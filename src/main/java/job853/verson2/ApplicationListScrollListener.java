@@ -17,11 +17,11 @@ class ApplicationListScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Asks for the next page only while scrolling, when noMoreData is not 1 and no load is
-        // pending (Index 0). There must be 30 or fewer rows below the last visible one,
+        // pending (pageLoading 0). There must be 30 or fewer rows below the last visible one,
         // but the last row must not be showing yet.
         if ((this.activity.noMoreData != 1)
                 && (scrollState != SCROLL_STATE_IDLE)
-                && (this.activity.Index == 0)
+                && (this.activity.pageLoading == 0)
                 && (view.getCount() - 1 != view.getLastVisiblePosition())
                 && (view.getCount() - view.getLastVisiblePosition() <= 30)) {
             this.activity.listView = ((ListView) this.activity
@@ -31,7 +31,7 @@ class ApplicationListScrollListener implements AbsListView.OnScrollListener {
                     .show();
             this.activity.page += 1;
             // Set before the task starts, so later scroll events skip loading while it stays 1.
-            this.activity.Index = 1;
+            this.activity.pageLoading = 1;
             this.activity.new SqFetchTask().execute(new Void[]{null});
         }
     }

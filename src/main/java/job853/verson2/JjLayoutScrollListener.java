@@ -14,7 +14,7 @@ class JjLayoutScrollListener implements AbsListView.OnScrollListener {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			//剩余不足30条记录时提示
-			if(owner.pageNumber!=1&&owner.pageCount==0){
+			if(owner.noMoreData!=1&&owner.pageLoading==0){
 				int itemsLastIndex = view.getCount() - 1;// 数据集最后一项的索引
 			    int ListViewIndex = view.getLastVisiblePosition();
 				if (scrollState != 0&&itemsLastIndex != ListViewIndex&&view.getCount()-view.getLastVisiblePosition()<=30) { //还有30条才出现

@@ -15,7 +15,7 @@ class MslistScrollListener implements AbsListView.OnScrollListener {
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			//剩余不足30条记录时提示
 			if(owner.noMoreData != 1){//不是没找到记录
-				if(owner.Index==0){//是否继续加载分页
+				if(owner.pageLoading==0){//是否继续加载分页
 					int itemsLastIndex = view.getCount() - 1;// 数据集最后一项的索引
 				    int ListViewIndex = view.getLastVisiblePosition();
 					if (scrollState != 0&&itemsLastIndex != ListViewIndex&&view.getCount()-view.getLastVisiblePosition()<=30) { //还有30条才出现

@@ -28,8 +28,8 @@ import org.json.JSONObject;
  */
 public class jjlayout extends Activity{
 	
-	int pageCount=0;
-	int pageNumber=0;
+	int pageLoading=0;
+	int noMoreData=0;
 	List<?> list = new ArrayList();
 	SimpleAdapter adapter;
 	ProgressDialog progressDialog;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class mslist extends Activity {
     ProgressDialog progressDialog;
-    int Index = 0;
+    int pageLoading = 0;
     int noMoreData = 0;
 
     /**

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class rslayout extends Activity {
     ProgressDialog progressDialog;
-    int Index = 0;
+    int pageLoading = 0;
     int noMoreData = 0;
     int page=1;
     private SimpleAdapter listItemAdapter;
@@ -73,7 +73,7 @@ public class rslayout extends Activity {
                 new String[] { "JobName","CorpName", "PubDate","isStatus"},
                 new int[] { R.id.jobname,R.id.companyname, R.id.time,R.id.status});
         listView.setAdapter(listItemAdapter);
-        Index = 0;
+        pageLoading = 0;
         
       
         listView.setOnItemClickListener(new RslayoutItemClickListener(this));
@@ -149,9 +149,9 @@ public class rslayout extends Activity {
                 || result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
                 || result.equals("無法獲取數據!")) {
             // A next page that failed is asked for again on the next scroll.
-            if (Index == 1) {
+            if (pageLoading == 1) {
                 page--;
-                Index = 0;
+                pageLoading = 0;
             }
             new AlertDialog.Builder(rslayout.this)
                     .setTitle("提示").setMessage(result)
@@ -199,7 +199,7 @@ public class rslayout extends Activity {
                 
             }
             
-            Index = 0;
+            pageLoading = 0;
             listItemAdapter.notifyDataSetChanged();
             listView = (ListView) findViewById(R.id.mslist);
             // 0 is View.VISIBLE.

@@ -26,7 +26,7 @@ import java.util.Map;
 public class sqlist extends Activity {
     ProgressDialog progressDialog;
     ListView listView;
-    int Index = 0;
+    int pageLoading = 0;
     int noMoreData = 0;
     int page=1;
     private SimpleAdapter listItemAdapter;
@@ -78,7 +78,7 @@ public class sqlist extends Activity {
                 new int[] { R.id.jobname,R.id.companyname, R.id.status,R.id.time});
         listView.setAdapter(listItemAdapter);
         listView.setOnScrollListener(new ApplicationListScrollListener(this));
-		Index = 0;
+		pageLoading = 0;
 		Intent intent1 = getIntent();
         TextView text1 = (TextView) this.findViewById(R.id.txt_title);
         String sq1 = intent1.getStringExtra("SQ");
@@ -136,9 +136,9 @@ public class sqlist extends Activity {
                 || result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
                 || result.equals("無法獲取數據!")) {
             // A next page that failed is asked for again on the next scroll.
-            if (Index == 1) {
+            if (pageLoading == 1) {
                 page--;
-                Index = 0;
+                pageLoading = 0;
             }
             new AlertDialog.Builder(sqlist.this)
                     .setTitle("提示").setMessage(result)
@@ -187,7 +187,7 @@ public class sqlist extends Activity {
                 
             }
             
-            Index = 0;
+            pageLoading = 0;
             listItemAdapter.notifyDataSetChanged();
             listView = (ListView) findViewById(R.id.mslist);
             // 0 is View.VISIBLE.

@@ -104,7 +104,7 @@ public class UserListsTest {
 		// A page that times out is asked for again on the next swipe.
 		Ui.timingOut = "page=2";
 		scroll(rows, 3);
-		Ui.waitUntil(() -> list.Index == 0);
+		Ui.waitUntil(() -> list.pageLoading == 0);
 		assertEquals(1, list.page);
 		Ui.timingOut = null;
 
@@ -118,7 +118,7 @@ public class UserListsTest {
 
 		// The empty page after the last one ends the paging: a further swipe asks for no page.
 		scroll(rows, 3);
-		Ui.waitUntil(() -> list.Index == 0);
+		Ui.waitUntil(() -> list.pageLoading == 0);
 		scroll(rows, 3);
 		assertEquals(3, list.page);
 	}
