@@ -26,8 +26,8 @@ class ApplicationListScrollListener implements AbsListView.OnScrollListener {
                 && (view.getCount() - view.getLastVisiblePosition() <= 30)) {
             this.activity.listView = ((ListView) this.activity
                     .findViewById(R.id.mslist));
-            String str = "數據加載中，請稍後...";
-            Toast.makeText(this.activity.getApplicationContext(), str, 1000)
+            String message = "數據加載中，請稍後...";
+            Toast.makeText(this.activity.getApplicationContext(), message, 1000)
                     .show();
             this.activity.page += 1;
             // Set before the task starts, so later scroll events skip loading while it stays 1.

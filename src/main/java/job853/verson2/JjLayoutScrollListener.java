@@ -16,8 +16,8 @@ class JjLayoutScrollListener implements AbsListView.OnScrollListener {
 			//剩余不足30条记录时提示
 			if(owner.noMoreData!=1&&owner.pageLoading==0){
 				int itemsLastIndex = view.getCount() - 1;// 数据集最后一项的索引
-			    int ListViewIndex = view.getLastVisiblePosition();
-				if (scrollState != 0&&itemsLastIndex != ListViewIndex&&view.getCount()-view.getLastVisiblePosition()<=30) { //还有30条才出现
+			    int lastVisibleIndex = view.getLastVisiblePosition();
+				if (scrollState != SCROLL_STATE_IDLE&&itemsLastIndex != lastVisibleIndex&&view.getCount()-view.getLastVisiblePosition()<=30) { //还有30条才出现
 					Toast.makeText(owner.getApplicationContext(), "此版本只顯示近30條拒絕信息", 1000).show();
 				}
 			}

@@ -17,8 +17,8 @@ class MslistScrollListener implements AbsListView.OnScrollListener {
 			if(owner.noMoreData != 1){//不是没找到记录
 				if(owner.pageLoading==0){//是否继续加载分页
 					int itemsLastIndex = view.getCount() - 1;// 数据集最后一项的索引
-				    int ListViewIndex = view.getLastVisiblePosition();
-					if (scrollState != 0&&itemsLastIndex != ListViewIndex&&view.getCount()-view.getLastVisiblePosition()<=30) { //还有30条才出现
+				    int lastVisibleIndex = view.getLastVisiblePosition();
+					if (scrollState != SCROLL_STATE_IDLE&&itemsLastIndex != lastVisibleIndex&&view.getCount()-view.getLastVisiblePosition()<=30) { //还有30条才出现
 						Toast.makeText(owner.getApplicationContext(), "此版本只支持近30條面試信息", 1000).show();
 					}
 				}

@@ -25,8 +25,8 @@ class RslayoutScrollListener implements AbsListView.OnScrollListener {
                 && (view.getCount() - 1 != view.getLastVisiblePosition())
                 && (view.getCount() - view.getLastVisiblePosition() <= 30)) {
             this.activity.listView = ((ListView) this.activity.findViewById(R.id.mslist));
-            String str = "正在載入第" + (this.activity.page + 1) + "頁數據，請稍後...";
-            Toast.makeText(this.activity.getApplicationContext(), str, 1000)
+            String message = "正在載入第" + (this.activity.page + 1) + "頁數據，請稍後...";
+            Toast.makeText(this.activity.getApplicationContext(), message, 1000)
                     .show();
             this.activity.page += 1;
             // Set before the task starts, so later scroll events skip loading while it stays 1.
