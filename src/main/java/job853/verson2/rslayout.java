@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -54,10 +55,10 @@ public class rslayout extends Activity {
         setContentView(R.layout.rslayout);
       
         setTitle("澳門人才網");
-        Intent intent1 = getIntent();
-        TextView text1 = (TextView) this.findViewById(R.id.txt_title);
-        String rs1 = intent1.getStringExtra("RS");
-        text1.setText("人事經理來信(" + rs1 + ")");
+        Intent intent = getIntent();
+        TextView title = (TextView) this.findViewById(R.id.txt_title);
+        String letterCount = intent.getStringExtra("RS");
+        title.setText("人事經理來信(" + letterCount + ")");
         showProgress();
 
         // The task starts before the adapter exists. onPostExecute runs on the main thread only
@@ -116,11 +117,9 @@ public class rslayout extends Activity {
         }
 
         protected String requestData(Void... params) {
-            String str;
-            str = getString(R.string.url)
+            String url = getString(R.string.url)
                     + "?action=get_Per_RS&count=50&page="+page;
-            String result = userInfo.postRequest(str);
-            return result;
+            return userInfo.postRequest(url);
         }
 
         protected void deliverResult(String result) { 
@@ -172,29 +171,28 @@ public class rslayout extends Activity {
                         R.anim.push_left_out);
 
             }
-        	List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         	String RootNodeText = "RS";
             String SubNodeText = "RSlist";
-            String list1 = "bid,JobName,isStatus,isRead,count,CorpName,PubDate,Job_bid";
-            list = JsonListParser.parseList(result, RootNodeText,
-                    SubNodeText, list1);
+            String fieldNames = "bid,JobName,isStatus,isRead,count,CorpName,PubDate,Job_bid";
+            List<Map<String, String>> list = JsonListParser.parseList(result, RootNodeText,
+                    SubNodeText, fieldNames);
             // An empty page sets noMoreData to 1, and nothing in this class resets it.
             if(list.size()==0){
             	noMoreData=1;
             }
             for (int p = 0; p < list.size(); p++) {
                
-                Map<String, String> mapk = list.get(p);
-                Iterator<String> iter = mapk.keySet().iterator();
-                HashMap<String, Object> map = new HashMap<String, Object>();
+                Map<String, String> row = list.get(p);
+                Iterator<String> iter = row.keySet().iterator();
+                HashMap<String, Object> item = new HashMap<String, Object>();
                 while (iter.hasNext()) {
                  String key = iter.next();
-                 map.put(key, mapk.get(key));
+                 item.put(key, row.get(key));
                 }
               
                 // items must be changed in place, not reassigned, because the adapter holds this
                 // same list. notifyDataSetChanged then redraws it.
-                items.add(map);
+                items.add(item);
                
                 
             }
@@ -202,8 +200,7 @@ public class rslayout extends Activity {
             pageLoading = 0;
             listItemAdapter.notifyDataSetChanged();
             listView = (ListView) findViewById(R.id.mslist);
-            // 0 is View.VISIBLE.
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         
         }
         

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -79,10 +80,10 @@ public class sqlist extends Activity {
         listView.setAdapter(listItemAdapter);
         listView.setOnScrollListener(new ApplicationListScrollListener(this));
 		pageLoading = 0;
-		Intent intent1 = getIntent();
-        TextView text1 = (TextView) this.findViewById(R.id.txt_title);
-        String sq1 = intent1.getStringExtra("SQ");
-        text1.setText("工作申請記錄(" + sq1 + ")");
+		Intent intent = getIntent();
+        TextView title = (TextView) this.findViewById(R.id.txt_title);
+        String applicationCount = intent.getStringExtra("SQ");
+        title.setText("工作申請記錄(" + applicationCount + ")");
         listView.setOnItemClickListener(new ApplicationListItemClickListener(this));
     }
 
@@ -113,11 +114,9 @@ public class sqlist extends Activity {
         }
 
         protected String requestData(Void... params) {
-            String str;
-            str = getString(R.string.url)
+            String url = getString(R.string.url)
                     + "?action=get_Per_SQ&count=30&page="+page;
-            String result = userInfo.postRequest(str);
-            return result;
+            return userInfo.postRequest(url);
         }
 
         protected void deliverResult(String result) { 
@@ -159,12 +158,11 @@ public class sqlist extends Activity {
                         R.anim.push_left_out);
 
             }
-        	List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         	String RootNodeText = "SQ";
             String SubNodeText = "SQlist";
-            String list1 = "bid,JobName,isStatus,isRead,count,CorpName,PubDate,Job_bid";
-            list = JsonListParser.parseList(result, RootNodeText,
-                    SubNodeText, list1);
+            String fieldNames = "bid,JobName,isStatus,isRead,count,CorpName,PubDate,Job_bid";
+            List<Map<String, String>> list = JsonListParser.parseList(result, RootNodeText,
+                    SubNodeText, fieldNames);
           
             // An empty page sets noMoreData to 1, so no further page is asked for.
             if(list.size()==0){
@@ -172,17 +170,17 @@ public class sqlist extends Activity {
             }
             for (int p = 0; p < list.size(); p++) {
                
-                Map<String, String> mapk = list.get(p);
-                Iterator<String> iter = mapk.keySet().iterator();
-                HashMap<String, Object> map = new HashMap<String, Object>();
+                Map<String, String> row = list.get(p);
+                Iterator<String> iter = row.keySet().iterator();
+                HashMap<String, Object> item = new HashMap<String, Object>();
                 while (iter.hasNext()) {
                  String key = iter.next();
-                 map.put(key, mapk.get(key));
+                 item.put(key, row.get(key));
                 }
               
                 // items must be changed in place, not reassigned, because the adapter holds this
                 // same list. notifyDataSetChanged then redraws it.
-                items.add(map);
+                items.add(item);
                
                 
             }
@@ -190,8 +188,7 @@ public class sqlist extends Activity {
             pageLoading = 0;
             listItemAdapter.notifyDataSetChanged();
             listView = (ListView) findViewById(R.id.mslist);
-            // 0 is View.VISIBLE.
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         
         }
         
