@@ -21,15 +21,15 @@ class JjLayoutItemListener implements AdapterView.OnItemClickListener {
 		 * 点击列表条目，跳转到拒信详情页面
 		 */
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			@SuppressWarnings("unchecked")
-			HashMap<String, String> map = (HashMap<String, String>) listView
-					.getItemAtPosition(arg2);
+			HashMap<String, String> row = (HashMap<String, String>) listView
+					.getItemAtPosition(position);
 			Intent intent = new Intent();
-			String msStatus = map.get("isStatus");
-			 System.out.print(msStatus);
-			intent.putExtra("bid", map.get("bid"));
+			String status = row.get("isStatus");
+			 System.out.print(status);
+			intent.putExtra("bid", row.get("bid"));
 			intent.setClass(owner, jjinfo.class);
 			owner.startActivity(intent);
 		}
