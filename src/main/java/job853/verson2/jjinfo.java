@@ -27,8 +27,8 @@ public class jjinfo extends Activity
 	public void onRestart()
 	{
 		super.onRestart();
-		String uid = ((userInfo) this.getApplicationContext()).getUserEmail();
-		if(uid != null){
+		String email = ((userInfo) this.getApplicationContext()).getUserEmail();
+		if(email != null){
 	    	finish();
 	    }
 	}
@@ -47,24 +47,24 @@ public class jjinfo extends Activity
 	    	url=url+"?action=get_Per_MS_Info&id="+id;
 	    	// The reply is used directly, so onCreate waits for the request before filling the
 	    	// layout.
-	    	String str=userInfo.postRequest(url);
+	    	String result=userInfo.postRequest(url);
         	/*如果從服務器得到空的數據顯示空的信息*/
-	    	if(str.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")||str.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")||str.equals("服務器維護中 ,如有問題請與我們的客服聯繫")||str.equals("無法獲取數據!")){
+	    	if(result.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")||result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")||result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")||result.equals("無法獲取數據!")){
 					progressDialog.dismiss();
-					new AlertDialog.Builder(this).setTitle("提示").setMessage(str).create().show();
+					new AlertDialog.Builder(this).setTitle("提示").setMessage(result).create().show();
 			}else{
-	        	JSONObject jsonObject = new JSONObject(str);    		
+	        	JSONObject jsonObject = new JSONObject(result);    		
 	    		// MS is read as text and parsed again. This works whether the server sends an
 	    		// object or a JSON string.
-	    		JSONObject jjlist=new JSONObject(jsonObject.getString("MS"));
+	    		JSONObject notice=new JSONObject(jsonObject.getString("MS"));
 	    			/*得到每一個應聘的工作基本信息*/
-	    			String CorpName=jjlist.getString("CorpName");
-	    			String JobName=jjlist.getString("JobName");
-	    			jobId=jjlist.getString("bid");
-	    			String PubDate=jjlist.getString("PubDate");
-	    			String JobExpireDate=jjlist.getString("JobExpireDate");
-	    			String Facetall_Detail=jjlist.getString("Facetall_Detail");
-	    			String RequireMent=jjlist.getString("RequireMent");
+	    			String CorpName=notice.getString("CorpName");
+	    			String JobName=notice.getString("JobName");
+	    			jobId=notice.getString("bid");
+	    			String PubDate=notice.getString("PubDate");
+	    			String JobExpireDate=notice.getString("JobExpireDate");
+	    			String Facetall_Detail=notice.getString("Facetall_Detail");
+	    			String RequireMent=notice.getString("RequireMent");
 
 	    			/*顯示每一個應聘的工作基本信息*/
 	    			TextView title= ((TextView) findViewById(R.id.txt_title));
@@ -77,10 +77,10 @@ public class jjinfo extends Activity
 	    			time.setText(PubDate);
 	    			TextView txt_JobExpireDate= ((TextView) findViewById(R.id.txt_JobExpireDate));
 	    			txt_JobExpireDate.setText(JobExpireDate);
-	    			TextView Facetall_Details= ((TextView) findViewById(R.id.txt_Facetall_Detail));
-	    			Facetall_Details.setText(Facetall_Detail);
-	    			TextView RequireMents= ((TextView) findViewById(R.id.txt_RequireMent));
-	    			RequireMents.setText(RequireMent);
+	    			TextView txt_Facetall_Detail= ((TextView) findViewById(R.id.txt_Facetall_Detail));
+	    			txt_Facetall_Detail.setText(Facetall_Detail);
+	    			TextView txt_RequireMent= ((TextView) findViewById(R.id.txt_RequireMent));
+	    			txt_RequireMent.setText(RequireMent);
 	    			// The spinner closes only after every field is filled. A JSONException closes
 	    			// it in the catch instead.
 	    			progressDialog.dismiss();

@@ -41,8 +41,8 @@ public class jjlayout extends Activity{
 	public void onRestart()
 	{
 		super.onRestart();
-		String uid = ((userInfo) this.getApplicationContext()).getUserEmail();
-		if(uid != null){
+		String email = ((userInfo) this.getApplicationContext()).getUserEmail();
+		if(email != null){
 	    	finish();
 	    }
 		RadioButton user = (RadioButton)findViewById(R.id.bt_user);	
@@ -60,16 +60,16 @@ public class jjlayout extends Activity{
 	    String url=getString(R.string.url);
 	    url=url+"?action=get_Per_SQ&isStatus="+2;
 	    setTitle("示例招聘站");
-	    List<HashMap<String, String>> list2 = new ArrayList<HashMap<String, String>>();
-		String str=userInfo.postRequest(url);
+	    List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+		String result=userInfo.postRequest(url);
 	    	
         	/*如果從服務器得到空的數據顯示空的信息*/
-        	if(str.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")||str.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")||str.equals("服務器維護中 ,如有問題請與我們的客服聯繫")||str.equals("無法獲取數據!")){
-				new AlertDialog.Builder(this).setTitle("提示").setMessage(str).create().show();
+        	if(result.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")||result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")||result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")||result.equals("無法獲取數據!")){
+				new AlertDialog.Builder(this).setTitle("提示").setMessage(result).create().show();
 			}else{
 	    	// A session-expired reply clears the user id and opens JobLogin, but the parsing below
 	    	// still runs on that reply.
-	    	if(str.contains("請登陸后操作！")){
+	    	if(result.contains("請登陸后操作！")){
 	    		Toast.makeText(getApplicationContext(),  "登陸超時,請再次登陸", 1000).show();
 	    		((userInfo) this.getApplicationContext()).setUserId(null);
 	    		Intent login= new Intent();
@@ -80,9 +80,9 @@ public class jjlayout extends Activity{
 	    	// split drops the trailing empty element, leaving 9 names. [0] is the wrapper key SQ,
 	    	// [1] the array key SQlist, and the other seven are row fields, joined again with
 	    	// commas.
-	    	String[] str2= "SQ,SQlist,bid,JobName,isStatus,isRead,count,CorpName,PubDate,".split(",");
+	    	String[] names= "SQ,SQlist,bid,JobName,isStatus,isRead,count,CorpName,PubDate,".split(",");
 	    
-	      list=JsonListParser.parseList(str, str2[0], str2[1], str2[2]+","+str2[3]+","+str2[4]+","+str2[5]+","+str2[6]+","+str2[7]+","+str2[8]+",");
+	      list=JsonListParser.parseList(result, names[0], names[1], names[2]+","+names[3]+","+names[4]+","+names[5]+","+names[6]+","+names[7]+","+names[8]+",");
 	    	  
 	    	// Copies each parsed row into a HashMap<String, String> for SimpleAdapter.
 	    	for(int i=0;i<list.size();i++){
@@ -90,27 +90,27 @@ public class jjlayout extends Activity{
 		    	Iterator<String>it=map.keySet().iterator();
 		    	HashMap<String, String> item = new HashMap<String, String>();
 		    	while(it.hasNext()){
-		    		String key1=(String) it.next();
-		    		String value1=map.get(key1);
-		    		item.put(key1, value1);	    	
+		    		String key=it.next();
+		    		String value=map.get(key);
+		    		item.put(key, value);	    	
 		    	}	    	
-		    	list2.add(item);
+		    	rows.add(item);
 			}
 		}
 		// Reached on both the error path and the success path, so the spinner closes either way.
 		progressDialog.dismiss();
 		ListView listView = (ListView) findViewById(R.id.mslist);
 		// Each row shows only JobName, CorpName, PubDate and isStatus.
-		adapter = new SimpleAdapter(this, list2, R.layout.jjitems, new String[]{"JobName","CorpName","PubDate","isStatus"},new int[]{R.id.jobname,R.id.companyname,R.id.time,R.id.status});
+		adapter = new SimpleAdapter(this, rows, R.layout.jjitems, new String[]{"JobName","CorpName","PubDate","isStatus"},new int[]{R.id.jobname,R.id.companyname,R.id.time,R.id.status});
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new JjLayoutScrollListener(this));
 		try {
 			// Parses the reply again to check that SQ and SQlist exist. If they don't, the title
 			// and item clicks are left unset; the menu below is set either way.
-			JSONObject jsonObject = new JSONObject(str);
-			JSONObject RSlist2=new JSONObject(jsonObject.getString("SQ"));
-			JSONArray job=RSlist2.getJSONArray("SQlist");
-			job.length();
+			JSONObject jsonObject = new JSONObject(result);
+			JSONObject sq=new JSONObject(jsonObject.getString("SQ"));
+			JSONArray sqList=sq.getJSONArray("SQlist");
+			sqList.length();
 			((TextView) findViewById(R.id.txt_title)).setText("拒絕通知"+"(" + getIntent().getStringExtra("JJ")+ ")");
 			listView.setOnItemClickListener(new JjLayoutItemListener(this,listView));
 		} catch (JSONException e) {

@@ -33,7 +33,7 @@ public class msinfo extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String URL;
+        String url;
         String result;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.msinfotoo);
@@ -42,11 +42,11 @@ public class msinfo extends Activity {
         String bid = intent.getStringExtra("bid");
         setTitle("澳门人才网");
         showProgress();
-        JSONObject Obj, pseudoObj;
+        JSONObject reply, notice;
         try {
-            URL = getString(R.string.url)
+            url = getString(R.string.url)
                     + "?action=get_Per_MS_Info&id=" + bid;
-            result = userInfo.postRequest(URL);
+            result = userInfo.postRequest(url);
             // Any of these four fixed texts closes the spinner and is shown as-is in a dialog, and
             // nothing is parsed as JSON.
             if (result
@@ -61,29 +61,29 @@ public class msinfo extends Activity {
                         .setTitle("提示").setMessage(result)
                         .create().show();
             } else{
-                Obj = new JSONObject(result);
+                reply = new JSONObject(result);
                 // MS is read with getString and parsed again. This accepts either a nested object
                 // or a JSON string holding one.
-                pseudoObj = new JSONObject(Obj.getString("MS"));
+                notice = new JSONObject(reply.getString("MS"));
                 // All fields are read before any view is set, so one missing key throws before a
                 // single view changes.
-                String CorpName = pseudoObj.getString("CorpName");
-                String jobname = pseudoObj.getString("JobName");
-                String Interview_Time = pseudoObj
+                String CorpName = notice.getString("CorpName");
+                String jobname = notice.getString("JobName");
+                String Interview_Time = notice
                         .getString("Interview_Time");
-                String PubDate = pseudoObj.getString("PubDate");
-                String JobExpireDate = pseudoObj
+                String PubDate = notice.getString("PubDate");
+                String JobExpireDate = notice
                         .getString("JobExpireDate");
-                String JobPeopleNum = pseudoObj
+                String JobPeopleNum = notice
                         .getString("JobPeopleNum");
 
-                String LinkMan = pseudoObj.getString("LinkMan");
-                String Phone = pseudoObj.getString("Phone");
-                String Email = pseudoObj.getString("Email");
-                String Address = pseudoObj.getString("Address");
-                String Facetall_Detail = pseudoObj
+                String LinkMan = notice.getString("LinkMan");
+                String Phone = notice.getString("Phone");
+                String Email = notice.getString("Email");
+                String Address = notice.getString("Address");
+                String Facetall_Detail = notice
                         .getString("Facetall_Detail");
-                String RequireMent = pseudoObj
+                String RequireMent = notice
                         .getString("RequireMent");
                 text = (TextView) this.findViewById(R.id.txt_title);
                 text.setText("面试通知");
