@@ -17,17 +17,17 @@ class LatestNewsItemListener implements AdapterView.OnItemClickListener{
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-        HashMap<String,String> map=(HashMap<String, String>) activity.listView.getItemAtPosition(arg2);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        HashMap<String,String> row=(HashMap<String, String>) activity.listView.getItemAtPosition(position);
         // newsType 0 means training and 1 means news; any other value ignores the tap.
         if(activity.newsType==0){
             Intent intent=new Intent(activity, TrainingShow.class);
-            intent.putExtra("I",map.get("I"));
+            intent.putExtra("I",row.get("I"));
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }else if(activity.newsType==1){
             Intent intent=new Intent(activity, NewsShow.class);
-            intent.putExtra("I",map.get("I"));
+            intent.putExtra("I",row.get("I"));
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }

@@ -125,39 +125,38 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
 		// replaces it.
 		progressDialog.dismiss();
 
-		String[] key = { "I", "C", "B", "T", "A", "E" };
+		String[] fields = { "I", "C", "B", "T", "A", "E" };
 
-		Map users;
-		List childrens = new ArrayList();
-		String fkey = "DL";
-		String fkey2 = "Info";
-		childrens = JsonListParser.parseList(result, fkey, fkey2, key);
+		Map row;
+		String rootKey = "DL";
+		String listKey = "Info";
+		List rows = JsonListParser.parseList(result, rootKey, listKey, fields);
 		
 		// An empty page stops further loading for good.
-		if (childrens.size() == 0){
+		if (rows.size() == 0){
 			noMoreData = 1;
 		}
 		else{
-			HashMap children = new HashMap();
-			for (int i = 0; i < childrens.size(); i++) {
-				users = (Map) childrens.get(i);
-				Iterator iter = users.keySet().iterator();
-				children = new HashMap();
+			HashMap item;
+			for (int i = 0; i < rows.size(); i++) {
+				row = (Map) rows.get(i);
+				Iterator iter = row.keySet().iterator();
+				item = new HashMap();
 				while (iter.hasNext()) {
-					String code = (String) iter.next();
-					Object money = users.get(code);
-					children.put(code, money);
+					String key = (String) iter.next();
+					Object value = row.get(key);
+					item.put(key, value);
 				}
 				
 				// F holds the label shown before the agency or source text.
 				if (newsType == 0){
-					children.put("F", "機構:");
+					item.put("F", "機構:");
 				}
 				else if (newsType == 1){
-					children.put("F", "來源:");
+					item.put("F", "來源:");
 				}
 				
-				items.add(children);
+				items.add(item);
 			}
 		}
 		
@@ -208,7 +207,7 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
     //退出應用程式
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		long currentTime;
-		boolean resultCode = false ;
+		boolean handled = false ;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			currentTime = System.currentTimeMillis();
 			// A second back press within 2000 ms finishes the screen. Otherwise a toast asks for
@@ -220,11 +219,11 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
 				finish();
 			}
 			// Back is always consumed, so the default back handling never runs here.
-			resultCode = true;
+			handled = true;
 		}else{
-			resultCode = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return resultCode;
+		return handled;
 	}
 	
 
@@ -232,8 +231,8 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
 	class NewsListTask extends AsyncTask<Void, Integer, String>{
 
 		@Override
-		protected String doInBackground(Void... arg0) {			
-			return fetchNews(arg0);
+		protected String doInBackground(Void... params) {			
+			return fetchNews(params);
 		}
 
 		@Override
@@ -241,7 +240,7 @@ public class LatestNewsList extends Activity implements AbsListView.OnScrollList
 			handleResult(result);
 		}	
 		
-		protected String fetchNews(Void ...arg) {
+		protected String fetchNews(Void ...params) {
 			// PS is the page size and PI the page number, starting at 1. newsType 0 requests
 			// courses; any other value requests news.
 			String url = getResources().getString(R.string.url) + "?action=Get_CourseList&PS="+ pageSize +"&PI="+ page;
