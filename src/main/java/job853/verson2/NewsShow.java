@@ -58,33 +58,33 @@ public class NewsShow extends Activity {
 
 	}
 
-	public void showNews(String Response) {
-		JSONObject reader;
+	public void showNews(String response) {
+		JSONObject info;
 		loadingDialog.dismiss();
-		if (Response.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")
-				|| Response.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")
-				|| Response.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
-				|| Response.equals("無法獲取數據!")) {
+		if (response.equals("請求超時,請檢查網絡設置或者到網絡良好的地方")
+				|| response.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")
+				|| response.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
+				|| response.equals("無法獲取數據!")) {
 			AlertDialog dlg = new AlertDialog.Builder(this).setTitle("提示")
-					.setMessage(Response).create();
+					.setMessage(response).create();
 			dlg.show();
 		} else {
 			try {
-				String strNewData = new JSONObject(Response.toString())
+				String infoJson = new JSONObject(response)
 						.getJSONObject("Info").toString();
-				reader = new JSONObject(strNewData);
+				info = new JSONObject(infoJson);
 				TextView news_title = (TextView) findViewById(R.id.news_title);
-				news_title.setText(reader.getString("T"));
+				news_title.setText(info.getString("T"));
 				TextView newsauthor = (TextView) findViewById(R.id.newsauthor);
-				newsauthor.setText(reader.getString("A"));
+				newsauthor.setText(info.getString("A"));
 				TextView datafrom = (TextView) findViewById(R.id.datafrom);
-				datafrom.setText(reader.getString("S"));
+				datafrom.setText(info.getString("S"));
 				TextView news_type = (TextView) findViewById(R.id.newstype);
-				news_type.setText(reader.getString("C"));
+				news_type.setText(info.getString("C"));
 				TextView viewcount = (TextView) findViewById(R.id.viewcount);
-				viewcount.setText(reader.getString("H"));
+				viewcount.setText(info.getString("H"));
 				TextView adddate = (TextView) findViewById(R.id.adddate);
-				adddate.setText(reader.getString("E"));
+				adddate.setText(info.getString("E"));
 				webView = (WebView) findViewById(R.id.webView);
 				webView.getSettings().setAllowFileAccess(true);
 				webView.getSettings().setJavaScriptEnabled(true);
@@ -95,7 +95,7 @@ public class NewsShow extends Activity {
 				webView.getSettings().setPluginState(
 						WebSettings.PluginState.ON);
 
-				webView.loadDataWithBaseURL(null, reader.getString("B"),
+				webView.loadDataWithBaseURL(null, info.getString("B"),
 						"text/html", "UTF_8", null);
 			} catch (JSONException e) {
 				e.printStackTrace();

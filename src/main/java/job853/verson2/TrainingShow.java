@@ -83,7 +83,7 @@ private void showCourseInfo(String response){
     		try {
 	    		// An empty result, as returned when the URL resource is missing, fails to parse
 	    		// here and is only logged.
-	    		JSONObject responseObject=new JSONObject(response.toString());
+	    		JSONObject responseObject=new JSONObject(response);
 	    		JSONObject courseInfoObject=responseObject.getJSONObject("Info");	    		
 	    	    // Every key is required. A missing key throws before any setText, so all fields
 	    	    // stay empty.
@@ -109,22 +109,22 @@ private void showCourseInfo(String response){
 	    	    this.trainingTimeView.setText(trainingTime);
 	    	    this.chargesView.setText(charges);
 // 設置web頁面
-    	        WebSettings mWasSetting = webView.getSettings();
+    	        WebSettings settings = webView.getSettings();
     	        // The HTML body comes from the server, so file access, JavaScript and plugins are
     	        // off.
-    	        mWasSetting.setAllowFileAccess(false);
-    	        mWasSetting.setJavaScriptEnabled(false);
-    	        mWasSetting.setSupportZoom(false);
-    	        mWasSetting.setBuiltInZoomControls(true);
-    	        mWasSetting.setUseWideViewPort(true);
-    	        mWasSetting.setPluginState(WebSettings.PluginState.OFF);
+    	        settings.setAllowFileAccess(false);
+    	        settings.setJavaScriptEnabled(false);
+    	        settings.setSupportZoom(false);
+    	        settings.setBuiltInZoomControls(true);
+    	        settings.setUseWideViewPort(true);
+    	        settings.setPluginState(WebSettings.PluginState.OFF);
     	       
     	        WebViewClient pageFinishedClient = new TrainingShowPageClient(this);
     	        webView.setWebViewClient(pageFinishedClient);
     	        
-    	        WebViewClient mWasClient = new TrainingShowUrlClient(this);
+    	        WebViewClient linkBlockingClient = new TrainingShowUrlClient(this);
     	        
-    	        webView.setWebViewClient(mWasClient);
+    	        webView.setWebViewClient(linkBlockingClient);
     	        // The base URL is null, so the body is loaded as standalone UTF-8 HTML.
     	        webView.loadDataWithBaseURL(null, body, "text/html", "utf-8", null);
 	    	           
