@@ -22,13 +22,13 @@ public class aboutus extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.aboutus);
     this.setTitle("示例求職平台");
-    TextView mydescription = (TextView) findViewById(R.id.textView1);    
+    TextView firstParagraph = (TextView) findViewById(R.id.textView1);    
     // The five leading spaces indent the first line of each paragraph.
-    mydescription.setText("     "+getString(R.string.about21));
-    TextView mydescription2 = (TextView) findViewById(R.id.textView2);    
-    mydescription2.setText("     "+getString(R.string.about22));
-    TextView mydescription3 = (TextView) findViewById(R.id.textView3);    
-    mydescription3.setText("     "+getString(R.string.about23));
+    firstParagraph.setText("     "+getString(R.string.about21));
+    TextView secondParagraph = (TextView) findViewById(R.id.textView2);    
+    secondParagraph.setText("     "+getString(R.string.about22));
+    TextView thirdParagraph = (TextView) findViewById(R.id.textView3);    
+    thirdParagraph.setText("     "+getString(R.string.about23));
     
     // 導航按鍵
     RadioButton rdo_sel = (RadioButton)findViewById(R.id.bt_more);

@@ -32,55 +32,55 @@ public class contactus extends Activity{
 		TextView textView = (TextView) this.findViewById(R.id.textView3);
 		// The span covers characters 0 to 9, the full 9-character text with its space. The tel URI
 		// carries the digits without the space.
-		SpannableString mSpannableString1 = new SpannableString("0000 0001"); 
-		mSpannableString1.setSpan(new URLSpan("tel:00000001"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(mSpannableString1); 
+		SpannableString phoneLink = new SpannableString("0000 0001"); 
+		phoneLink.setSpan(new URLSpan("tel:00000001"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(phoneLink); 
 		// LinkMovementMethod is what makes the URLSpan respond to taps.
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		textView = (TextView) this.findViewById(R.id.textView19);
 		// Same pattern: a 9-character display text and a span from 0 to 9.
-		SpannableString mSpannableString2 = new SpannableString("0000 0002"); 
-		mSpannableString2.setSpan(new URLSpan("tel:00000002"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(mSpannableString2); 
+		phoneLink = new SpannableString("0000 0002"); 
+		phoneLink.setSpan(new URLSpan("tel:00000002"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(phoneLink); 
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		textView = (TextView) this.findViewById(R.id.textView21);
 		// Same pattern: a 9-character display text and a span from 0 to 9.
-		SpannableString mSpannableString3 = new SpannableString("0000 0003"); 
-		mSpannableString3.setSpan(new URLSpan("tel:00000003"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(mSpannableString3); 
+		phoneLink = new SpannableString("0000 0003"); 
+		phoneLink.setSpan(new URLSpan("tel:00000003"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(phoneLink); 
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		textView = (TextView) this.findViewById(R.id.textView23);
 		// Same pattern: a 9-character display text and a span from 0 to 9.
-		SpannableString mSpannableString4 = new SpannableString("0000 0004"); 
-		mSpannableString4.setSpan(new URLSpan("tel:00000004"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(mSpannableString4); 
+		phoneLink = new SpannableString("0000 0004"); 
+		phoneLink.setSpan(new URLSpan("tel:00000004"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(phoneLink); 
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		String position = "Sales@company.example";
-		SpannableString str = new SpannableString(position);
-		// For email links the span end comes from position.length(), so the whole address is
+		String email = "Sales@company.example";
+		SpannableString emailLink = new SpannableString(email);
+		// For email links the span end comes from email.length(), so the whole address is
 		// tappable.
-		str.setSpan(new URLSpan("mailto:Sales@company.example"), 0, position.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		emailLink.setSpan(new URLSpan("mailto:Sales@company.example"), 0, email.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView = (TextView) this.findViewById(R.id.textView10);
-		textView.setText(str);
+		textView.setText(emailLink);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		// textView12 gets the same address and link as textView10.
-		position = "Sales@company.example";
-		str = new SpannableString(position);
-		str.setSpan(new URLSpan("mailto:Sales@company.example"), 0, position.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		email = "Sales@company.example";
+		emailLink = new SpannableString(email);
+		emailLink.setSpan(new URLSpan("mailto:Sales@company.example"), 0, email.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView = (TextView) this.findViewById(R.id.textView12);
-		textView.setText(str);
+		textView.setText(emailLink);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		position = "Support@company.example";
-		str = new SpannableString(position);
-		str.setSpan(new URLSpan("mailto:Support@company.example"), 0, position.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		email = "Support@company.example";
+		emailLink = new SpannableString(email);
+		emailLink.setSpan(new URLSpan("mailto:Support@company.example"), 0, email.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView = (TextView) this.findViewById(R.id.textView14);
-		textView.setText(str);
+		textView.setText(emailLink);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		// Mark "more" as the current tab before the listener is attached, so this setChecked call
@@ -95,9 +95,9 @@ public class contactus extends Activity{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. The activity finishes with a slide-right transition, and the
-		// key still goes on to the default handling.
-		if ( keyCode == 4 )
+		// The activity finishes with a slide-right transition, and the key still goes on to the
+		// default handling.
+		if ( keyCode == KeyEvent.KEYCODE_BACK )
 		{
 			this.finish();
 			overridePendingTransition (R.anim.push_right_in, R.anim.push_right_out);      
