@@ -52,8 +52,8 @@ public class JPushActivity extends InstrumentedActivity {
 		timeSaveButton.setEnabled(setTime);
 
 		pushCheckBox.setOnClickListener(new PushToggleClickListener(this));
-		timeSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
-		timeSaveButton.setOnClickListener(new PushButtonListener(this));
+		timeSwitch.setOnCheckedChangeListener(new PushTimeSwitchListener(this));
+		timeSaveButton.setOnClickListener(new PushTimeSaveListener(this));
 		RadioButton rb = (RadioButton) findViewById(R.id.bt_more);
 		rb.setPressed(true);
 		rb.setChecked(true);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Save button handler that delegates to saveTimeSettings.
  */
-class PushButtonListener implements View.OnClickListener {
+class PushTimeSaveListener implements View.OnClickListener {
     final JPushActivity activity;
 
-    PushButtonListener(JPushActivity activity) {
+    PushTimeSaveListener(JPushActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
  * Enables the start, end and save controls only while the switch is on, and saves the state under
  * "PREFS_SET_TIME".
  */
-class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class PushTimeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final JPushActivity activity;
 
-    PushSwitchListener(JPushActivity activity) {
+    PushTimeSwitchListener(JPushActivity activity) {
         this.activity = activity;
     }
 
