@@ -50,17 +50,17 @@ public class userInfo extends Application{
 	  {
 	  return this.userToken;
 	  }
-	 public void setUserToken(String usertoken)
+	 public void setUserToken(String userToken)
 	  {
-		 this.userToken = usertoken;
+		 this.userToken = userToken;
 	  }
 	 public String getUserId()
 	  {
 	  return this.userId;
 	  }
-	 public void setUserId(String userid)
+	 public void setUserId(String userId)
 	  {
-		 this.userId = userid;
+		 this.userId = userId;
 	  }
 	 public String getUserName(){
 			return this.userName; 
