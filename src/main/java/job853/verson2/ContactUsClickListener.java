@@ -8,7 +8,7 @@ import br.com.dina.ui.widget.UIButton;
 /**
  * Opens contactus sliding in from the left; More is not finished, so back returns to it.
  */
-class ContactUsClickListener implements UIButton.a_2 {
+class ContactUsClickListener implements UIButton.ClickListener {
     final More activity;
 
     ContactUsClickListener(More activity) {
@@ -16,7 +16,7 @@ class ContactUsClickListener implements UIButton.a_2 {
     }
 
     @Override
-    public void a(View v){
+    public void onClick(View v){
         Intent intent = new Intent(activity ,contactus.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -21,9 +21,9 @@ public class More extends Activity {
 		contactUsButton = (UIButton) findViewById(R.id.contactUs);//聯繫我們
 		aboutUsButton = (UIButton) findViewById(R.id.aboutUs);//關於我們
 		pushSettingButton = (UIButton) findViewById(R.id.pushSetting);
-		contactUsButton.a(new ContactUsClickListener(this));
-		aboutUsButton.a(new AboutUsClickListener(this));
-		pushSettingButton.a(new PushSettingsClickListener(this));
+		contactUsButton.addClickListener(new ContactUsClickListener(this));
+		aboutUsButton.addClickListener(new AboutUsClickListener(this));
+		pushSettingButton.addClickListener(new PushSettingsClickListener(this));
 		RadioButton rb = (RadioButton) findViewById(R.id.bt_more);
 		rb.setPressed(true);
 		rb.setChecked(true);

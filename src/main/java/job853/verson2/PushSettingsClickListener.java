@@ -8,7 +8,7 @@ import br.com.dina.ui.widget.UIButton;
 /**
  * Opens JPushActivity sliding in from the left; More is not finished, so back returns to it.
  */
-class PushSettingsClickListener implements UIButton.a_2 {
+class PushSettingsClickListener implements UIButton.ClickListener {
     final More activity;
 
     PushSettingsClickListener(More activity) {
@@ -16,7 +16,7 @@ class PushSettingsClickListener implements UIButton.a_2 {
     }
 
     @Override
-    public void a(View v){
+    public void onClick(View v){
         Intent intent = new Intent(activity , JPushActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -12,8 +12,8 @@ import android.widget.Button;
 public class UIButton extends Button {
 
 	/** Told of a tap on the button. */
-	public interface a_2 {
-		void a(View v);
+	public interface ClickListener {
+		void onClick(View v);
 	}
 
 	public UIButton(Context context, AttributeSet attrs) {
@@ -21,10 +21,10 @@ public class UIButton extends Button {
 	}
 
 	/** Makes a tap on the button call the listener. */
-	public void a(final a_2 listener) {
+	public void addClickListener(final ClickListener listener) {
 		setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				listener.a(v);
+				listener.onClick(v);
 			}
 		});
 	}
