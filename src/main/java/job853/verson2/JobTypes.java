@@ -41,7 +41,7 @@ public class JobTypes extends InstrumentedActivity{
 	Handler handler = new JobTypesCountdownHandler(this); // 界面刷新Hanlder，
 
 	TimerTask countdownTask = new CountdownTask(this);
-	AppUpdater.UpdateCallback loadListener = new DownloadProgressCallback(this);
+	AppUpdater.UpdateCallback updateCallback = new DownloadProgressCallback(this);
 	
 	/**
 	 * Coming back to this screen after an email has been stored in the application object closes
@@ -77,15 +77,13 @@ public class JobTypes extends InstrumentedActivity{
 		}
 			
 		// 版本升級
-		updater = new AppUpdater(JobTypes.this, loadListener);	
+		updater = new AppUpdater(JobTypes.this, updateCallback);	
 		
 		updater.checkUpdate();
 		
-		Boolean flag=false;  //判斷是否有網路
-		flag = isNetworkAvailable();
 		// When offline, isNetworkAvailable has already shown an alert and the banner is skipped,
 		// so the layout's own image stays.
-		if (flag){
+		if (isNetworkAvailable()){  //判斷是否有網路
 		 	Bitmap bmp = downloadBitmap ("http://www.recruit.example/3g/welcome.png");
 			ImageView view = (ImageView)findViewById(R.id.imageView1);
 			// bmp is null when the download failed, which clears the image view.
@@ -101,21 +99,21 @@ public class JobTypes extends InstrumentedActivity{
 	public boolean isNetworkAvailable() {
 		   // Every call that finds no active or available network also shows an alert, so each
 		   // caller shows the message on failure.
-		   boolean flag = false;
+		   boolean available = false;
 		   ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		   NetworkInfo networkinfo = manager.getActiveNetworkInfo();
 		   if (networkinfo == null || !networkinfo.isAvailable()) {
-		    flag = false;		   
-		    AlertDialog alertbox = new AlertDialog.Builder(this)
+		    available = false;		   
+		    new AlertDialog.Builder(this)
 		    							.setMessage("當前網絡不可用,獲取不到數據")		    							
 		    							.setTitle("提示")
 		    							.setPositiveButton("Ok", null)
 		    							.show();	
 		   }
 		   else{
-		    flag = true;
+		    available = true;
 		   }
-		   return flag;
+		   return available;
 	}
 	
 	/**
