@@ -1,10 +1,10 @@
 package job853.verson2;
 
 class DownloadProgressCallback implements AppUpdater.UpdateCallback {
-	final JobTypes types;
+	final JobTypes welcome;
 
-	DownloadProgressCallback(JobTypes types) {
-		this.types = types;
+	DownloadProgressCallback(JobTypes welcome) {
+		this.welcome = welcome;
 	}
 
 	/**
@@ -16,8 +16,8 @@ class DownloadProgressCallback implements AppUpdater.UpdateCallback {
 	@Override
 	public void onProgress(int progress) {
 		// Progress is dropped when the dialog is missing or not showing.
-		if (types.progressDialog != null && types.progressDialog.isShowing())
-			types.progressDialog.setProgress(progress);
+		if (welcome.progressDialog != null && welcome.progressDialog.isShowing())
+			welcome.progressDialog.setProgress(progress);
 	}
 
 	/**
@@ -31,17 +31,17 @@ class DownloadProgressCallback implements AppUpdater.UpdateCallback {
 	@Override
 	public void onFinished(Boolean success, CharSequence msg) {
 
-		if (types.progressDialog != null && types.progressDialog.isShowing())
-			types.progressDialog.dismiss();
+		if (welcome.progressDialog != null && welcome.progressDialog.isShowing())
+			welcome.progressDialog.dismiss();
 
 		// A null success throws on unboxing. On failure a retry is offered, and the second button
 		// has no listener, so it only closes the dialog.
 		if (success) {
 			// 安装APK
-			types.updater.installApk();
+			welcome.updater.installApk();
 		} else {
 			// 显示重试消息框
-			DialogUtil.showConfirmDialog(types, R.string.dialog_error_title,
+			DialogUtil.showConfirmDialog(welcome, R.string.dialog_error_title,
 					R.string.dialog_downfailed_msg,
 					R.string.dialog_downfailed_btndown,
 					new DownloadFailedRetryListener(this),
@@ -74,16 +74,16 @@ class DownloadProgressCallback implements AppUpdater.UpdateCallback {
 		if (status) {// 提示升级
 			DialogUtil
 					.showConfirmDialog(
-							types,
-							types.getText(R.string.dialog_update_title),
-							new StringBuilder(types.getText(
+							welcome,
+							welcome.getText(R.string.dialog_update_title),
+							new StringBuilder(welcome.getText(
 									R.string.dialog_update_msg).toString())
-									.append(types.getText(
+									.append(welcome.getText(
 											R.string.dialog_update_msg2)
 											.toString()).toString(),
-							types.getText(R.string.dialog_update_btnupdate),
+							welcome.getText(R.string.dialog_update_btnupdate),
 							new UpdateConfirmListener(this),
-							types.getText(R.string.dialog_update_btnnext), null);
+							welcome.getText(R.string.dialog_update_btnnext), null);
 		}
 	}
 

@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.view.View;
 
 class JobTypesBackListener implements View.OnClickListener {
-	final JobTypes types;
+	final JobTypes welcome;
 
-	JobTypesBackListener(JobTypes types) {
-		this.types = types;
+	JobTypesBackListener(JobTypes welcome) {
+		this.welcome = welcome;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// 返回事件
-		types.countdownTimer.cancel();
+		welcome.countdownTimer.cancel();
 		// The timer was cancelled first so a later tick cannot start JobType a second time.
-		Intent intent = new Intent(types, JobType.class);
-		types.startActivity(intent);
-		types.finish();
-		types.overridePendingTransition(R.anim.push_left_in,
+		Intent intent = new Intent(welcome, JobType.class);
+		welcome.startActivity(intent);
+		welcome.finish();
+		welcome.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
 }

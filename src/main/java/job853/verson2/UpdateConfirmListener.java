@@ -16,22 +16,22 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The countdown is cancelled first so its last tick cannot leave for JobType during the
 		// download.
-		parent.types.countdownTimer.cancel();
+		parent.welcome.countdownTimer.cancel();
 		// 创建一个Progress对话框,并且显示在界面上的
-		parent.types.progressDialog = new ProgressDialog(parent.types);
-		parent.types.progressDialog
-				.setMessage(parent.types
+		parent.welcome.progressDialog = new ProgressDialog(parent.welcome);
+		parent.welcome.progressDialog
+				.setMessage(parent.welcome
 						.getText(R.string.dialog_downloading_msg));
-		parent.types.progressDialog.setIndeterminate(false);
-		parent.types.progressDialog
+		parent.welcome.progressDialog.setIndeterminate(false);
+		parent.welcome.progressDialog
 				.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		// A max of 100 means onProgress values are read as percentages. The dialog is shown before
 		// downloadApk, so early progress is displayed.
-		parent.types.progressDialog.setMax(100);
-		parent.types.progressDialog.setProgress(0);
-		parent.types.progressDialog.show();
+		parent.welcome.progressDialog.setMax(100);
+		parent.welcome.progressDialog.setProgress(0);
+		parent.welcome.progressDialog.show();
 		// 启动下载
-		parent.types.updater.downloadApk();
+		parent.welcome.updater.downloadApk();
 	}
 
 }
