@@ -61,7 +61,7 @@ public class JobTypes extends InstrumentedActivity{
 		ShareSDK.initSDK(this);  //分享功能初始化
 		secondsText = (TextView) findViewById(R.id.countSecond);  //秒數提示
 		Button countDownStopButton = (Button) findViewById(R.id.countDownStop);  //按鈕計時停止
-		countDownStopButton.setOnClickListener(new JobTypesBackListener(this));
+		countDownStopButton.setOnClickListener(new JobTypesSkipListener(this));
 		
 		
 		// 開啟 StrictMode 檢測

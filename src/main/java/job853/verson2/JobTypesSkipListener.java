@@ -3,10 +3,10 @@ package job853.verson2;
 import android.content.Intent;
 import android.view.View;
 
-class JobTypesBackListener implements View.OnClickListener {
+class JobTypesSkipListener implements View.OnClickListener {
 	final JobTypes welcome;
 
-	JobTypesBackListener(JobTypes welcome) {
+	JobTypesSkipListener(JobTypes welcome) {
 		this.welcome = welcome;
 	}
 
