@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DownloadFailedRetryListener implements DialogInterface.OnClickListener {
 
-	final DownloadProgressCallback parent;
+	final JobTypesUpdateCallback parent;
 
-	DownloadFailedRetryListener(DownloadProgressCallback parent) {
+	DownloadFailedRetryListener(JobTypesUpdateCallback parent) {
 		this.parent = parent;
 	}
 

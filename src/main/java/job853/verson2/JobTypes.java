@@ -41,7 +41,7 @@ public class JobTypes extends InstrumentedActivity{
 	Handler handler = new JobTypesCountdownHandler(this); // 界面刷新Hanlder，
 
 	TimerTask countdownTask = new CountdownTask(this);
-	AppUpdater.UpdateCallback updateCallback = new DownloadProgressCallback(this);
+	AppUpdater.UpdateCallback updateCallback = new JobTypesUpdateCallback(this);
 	
 	/**
 	 * Coming back to this screen after an email has been stored in the application object closes

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
-	final DownloadProgressCallback parent;
+	final JobTypesUpdateCallback parent;
 
-	UpdateConfirmListener(DownloadProgressCallback parent) {
+	UpdateConfirmListener(JobTypesUpdateCallback parent) {
 		this.parent = parent;
 	}
 

@@ -1,9 +1,9 @@
 package job853.verson2;
 
-class DownloadProgressCallback implements AppUpdater.UpdateCallback {
+class JobTypesUpdateCallback implements AppUpdater.UpdateCallback {
 	final JobTypes welcome;
 
-	DownloadProgressCallback(JobTypes welcome) {
+	JobTypesUpdateCallback(JobTypes welcome) {
 		this.welcome = welcome;
 	}
 
