@@ -34,9 +34,9 @@ public class AppUpdater {
 	UpdateCallback callback;
 
 	//初始化
-	public AppUpdater(Context c, UpdateCallback uc) {
-		context = c;
-		callback = uc;
+	public AppUpdater(Context context, UpdateCallback callback) {
+		this.context = context;
+		this.callback = callback;
 		cancelDownload = false;
 		// If the package lookup fails, currentVersionCode stays 0, so any positive server code
 		// counts as an update.
