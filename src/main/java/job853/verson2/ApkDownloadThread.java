@@ -35,19 +35,19 @@ class ApkDownloadThread extends Thread {
 				}
 				FileOutputStream os = new FileOutputStream(apkFile);
 				//开始读写
-				byte[] bs = new byte[512];//每次读取 512 bytes
+				byte[] buffer = new byte[512];//每次读取 512 bytes
 				int sumReadByte = 0;//目前累積讀取多少 bytes
 				int thisTimeReadByte;//每次讀取的bytes數
 				while(true) {
 					//讀取
-					thisTimeReadByte = is.read(bs);
+					thisTimeReadByte = is.read(buffer);
 					sumReadByte += thisTimeReadByte;
 					//發布進度
 					owner.downloadPercent = (int)((float)sumReadByte / contentLength * 100);
 					owner.handler.sendMessage(owner.handler.obtainMessage(2));
 					//寫入檔案
 					if(thisTimeReadByte > 0) {
-						os.write(bs, 0, thisTimeReadByte);
+						os.write(buffer, 0, thisTimeReadByte);
 						// Cancel is checked only after a block is written, so a cancelled file is
 						// partial; code 5 is sent after the loop.
 						if(owner.cancelDownload) {
