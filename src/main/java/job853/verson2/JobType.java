@@ -43,23 +43,22 @@ public class JobType extends Activity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		String s = ((userInfo) getApplicationContext()).getUserEmail();
-		if (s != null) {
+		if (((userInfo) getApplicationContext()).getUserEmail() != null) {
 			finish();
 		}
 		// Keeps this tab shown as selected when returning to the activity.
-		RadioButton btn_search = (RadioButton) findViewById(R.id.bt_jobtypes);
-		btn_search.setPressed(true);
-		btn_search.setChecked(true);
+		RadioButton bt_jobTypes = (RadioButton) findViewById(R.id.bt_jobtypes);
+		bt_jobTypes.setPressed(true);
+		bt_jobTypes.setChecked(true);
 	}
 
 	/* Will be called every time the activity goes front. */
 	@Override
 	public void onResume() {
 		super.onResume();
-		RadioButton btn_search = (RadioButton) findViewById(R.id.bt_jobtypes);
-		btn_search.setPressed(true);
-		btn_search.setChecked(true);
+		RadioButton bt_jobTypes = (RadioButton) findViewById(R.id.bt_jobtypes);
+		bt_jobTypes.setPressed(true);
+		bt_jobTypes.setChecked(true);
 	}
 
 	@Override
@@ -83,9 +82,9 @@ public class JobType extends Activity {
 		
 		listView.setOnItemClickListener(new JobTypeItemClickListener(
 				JobType.this));
-		final RadioButton btn_search = (RadioButton) findViewById(R.id.bt_jobtypes);
-		btn_search.setPressed(true);
-		btn_search.setChecked(true);
+		final RadioButton bt_jobTypes = (RadioButton) findViewById(R.id.bt_jobtypes);
+		bt_jobTypes.setPressed(true);
+		bt_jobTypes.setChecked(true);
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg_menu);
 	
 		radioGroup.setOnCheckedChangeListener(new JobTypeTabListener(
@@ -116,20 +115,19 @@ public class JobType extends Activity {
 				&& !result.equals("服務器發生錯誤,如有問題請與我們的客服聯繫")
 				&& !result.equals("服務器維護中 ,如有問題請與我們的客服聯繫")
 				&& !result.equals("無法獲取數據!")) {
-			List cities = new ArrayList();
-			String structures = "jobtype,name,";
-			cities = JsonListParser.parseList(result, "Job853", "Jobs", structures);
-			for (int i = 0; i < cities.size(); i++) {
-				Map city = (Map) cities.get(i);
-				Iterator iter = city.keySet().iterator();
-				HashMap<String, String> HashMap = new HashMap<String, String>();
+			String fields = "jobtype,name,";
+			List rows = JsonListParser.parseList(result, "Job853", "Jobs", fields);
+			for (int i = 0; i < rows.size(); i++) {
+				Map row = (Map) rows.get(i);
+				Iterator iter = row.keySet().iterator();
+				HashMap<String, String> typeRow = new HashMap<String, String>();
 				while (iter.hasNext()) {
 					String key = (String) iter.next();
-					Object item = city.get(key);
+					Object value = row.get(key);
 					// Every value gets two leading spaces for display, e.g. "x" becomes "  x".
-					HashMap.put(key, "  " + item);
+					typeRow.put(key, "  " + value);
 				}
-				types.add(HashMap) ;
+				types.add(typeRow) ;
 				}
 			
 			
@@ -148,10 +146,10 @@ public class JobType extends Activity {
 		Dialog dialog = null;
 		switch (id) {
 		case 1:
-			ProgressDialog dialog1 = new ProgressDialog(this);
-			dialog1.setMessage("加載中...");
-			dialog1.setCancelable(true);
-			dialog = dialog1;
+			ProgressDialog spinner = new ProgressDialog(this);
+			spinner.setMessage("加載中...");
+			spinner.setCancelable(true);
+			dialog = spinner;
 			break;
 		}
 		return dialog;
