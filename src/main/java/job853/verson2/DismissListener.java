@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
 
-	final JobType type;
+	final JobType activity;
 
-	DismissListener(JobType type) {
-		this.type = type;
+	DismissListener(JobType activity) {
+		this.activity = activity;
 	}
 
 	@Override
