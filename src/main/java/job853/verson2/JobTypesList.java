@@ -71,10 +71,9 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
         group.setOnCheckedChangeListener(new JobTypesNavListener(this));
         
         showProgressDialog();
-	    Void rparams = null;
     	// The task starts before the list and adapter exist. This works because onPostExecute runs
     	// on the main thread only after onCreate returns.
-    	new JobListTask().execute(rparams);
+    	new JobListTask().execute((Void) null);
 	    											
 	    listView = (ListView) findViewById(R.id.list);	
 	    // Hidden until the first page arrives.
@@ -105,44 +104,42 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 				page--;
 				isLoadingMore = 0;
 			}
-			final String rest = result;
 			AlertDialog alertbox = new AlertDialog.Builder(this)			
 										.setTitle("提示")
-										.setMessage(rest)	
+										.setMessage(result)	
 										.setIcon(R.drawable.logo)
 										.create();
 			alertbox.show();
 		}
 		else{
 	
-			String key="calendar";
-			String key2 ="calendarlist";
-			String keyList = "name,jobname,jobkind,id,";
+			String rootKey="calendar";
+			String listKey ="calendarlist";
+			String fields = "name,jobname,jobkind,id,";
 			
 			//解析 json 為 list
-			Map users;
-			List childrens = new ArrayList();
+			Map job;
 			
 			// Rows are read from calendar/calendarlist with the listed fields; jobname and name
 			// feed the two list columns.
-			childrens = JsonListParser.parseList(result,key,key2,keyList);
-			if (childrens.size() == 0)
+			List jobs = JsonListParser.parseList(result,rootKey,listKey,fields);
+			if (jobs.size() == 0)
 			{
 				noMoreData = 1;
 			}
-			HashMap children = new HashMap();
+			HashMap item;
 				
 			// Each row is copied into its own map so the adapter holds one map per item.
-			for (int i = 0; i < childrens.size(); i++) {
-				users = (Map) childrens.get(i);
-				Iterator iter = users.keySet().iterator(); 
-				children = new HashMap();
+			for (int i = 0; i < jobs.size(); i++) {
+				job = (Map) jobs.get(i);
+				Iterator iter = job.keySet().iterator(); 
+				item = new HashMap();
 				while (iter.hasNext()) {
-				    String code = (String) iter.next();
-				    Object money = users.get(code);
-				    		children.put(code,money);
+				    String key = (String) iter.next();
+				    Object value = job.get(key);
+				    		item.put(key,value);
 				}
-				items.add(children);
+				items.add(item);
 			}
 			
 			isLoadingMore = 0;
@@ -178,8 +175,7 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 			        // the request.
 			        page++;
                     isLoadingMore = 1;			                    		
-                    Void rparams = null;
-                    new JobListTask().execute(rparams);
+                    new JobListTask().execute((Void) null);
 				}
 			}
 		}
@@ -215,8 +211,8 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 	
 	class JobListTask extends AsyncTask<Void, Integer, String> {
 		@Override
-		protected String doInBackground(Void... arg0) {
-			return fetchJobList(arg0);
+		protected String doInBackground(Void... params) {
+			return fetchJobList(params);
 		}
 
 		@Override
@@ -224,17 +220,17 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 			handleResult(result);
 		}
 		
-		protected String fetchJobList(Void...arg0) {
+		protected String fetchJobList(Void...params) {
 			Intent intent = getIntent();  			
 		    // All five extras must be set. A missing one returns null and trim throws.
 		    String keyword= intent.getStringExtra("keyword").trim();
 		    String jobtype= intent.getStringExtra("yixiang").trim();
 		    String expyear= intent.getStringExtra("jingyan").trim();		    
-		    String jobname= intent.getStringExtra("leixing").trim();
+		    String jobkind= intent.getStringExtra("leixing").trim();
 		    String degree= intent.getStringExtra("xueli").trim();
 		    // "--不限--" means no filter and is sent as an empty value.
 		    if(degree.equals("--不限--"))degree="";
-		    if(jobname.equals("--不限--"))jobname="";
+		    if(jobkind.equals("--不限--"))jobkind="";
 		    
 		    /* 當前經驗為年數，需要轉換 */
 		    if (expyear.equals("--不限--"))	expyear = "";
@@ -250,17 +246,17 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
  
 		    // At this point expyear holds a category code, not a year count: 6-10年 is sent as 6
 		    // and 15年以上 as 8.
-		    String url="";
+		    String response="";
 			try {
 				// Every filter is URL-encoded as UTF-8, and page picks which 30-row page the
 				// server returns.
-				url = userInfo.postRequest(JobTypesList.this.getString(R.string.url)+"?action=get_newjoblist&jobtype="+java.net.URLEncoder.encode(jobtype,"UTF-8")+"&page="+JobTypesList.this.page+"&count=30&keyword="+java.net.URLEncoder.encode(keyword,"UTF-8")+"&kid=&jobkind="+java.net.URLEncoder.encode(jobname,"UTF-8")+"&degree="+java.net.URLEncoder.encode(degree,"UTF-8")+"&expyear="+java.net.URLEncoder.encode(expyear,"UTF-8"));
+				response = userInfo.postRequest(JobTypesList.this.getString(R.string.url)+"?action=get_newjoblist&jobtype="+java.net.URLEncoder.encode(jobtype,"UTF-8")+"&page="+JobTypesList.this.page+"&count=30&keyword="+java.net.URLEncoder.encode(keyword,"UTF-8")+"&kid=&jobkind="+java.net.URLEncoder.encode(jobkind,"UTF-8")+"&degree="+java.net.URLEncoder.encode(degree,"UTF-8")+"&expyear="+java.net.URLEncoder.encode(expyear,"UTF-8"));
 			}
 			catch(Resources.NotFoundException e) {}
 			catch(UnsupportedEncodingException e) {}
 			// Holds the response body, or an empty string when the URL resource is missing or
 			// encoding fails.
-			return url;
+			return response;
 		}
 		
 		// 耗時的異步操作完成之後，刷新界面，顯示請求的JOB數據
