@@ -68,7 +68,7 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 		bt_jobTypes.setChecked(true);
 		
 		RadioGroup group = (RadioGroup)findViewById(R.id.rg_menu);
-        group.setOnCheckedChangeListener(new JobTypesNavListener(this));
+        group.setOnCheckedChangeListener(new JobTypesListNavListener(this));
         
         showProgressDialog();
     	// The task starts before the list and adapter exist. This works because onPostExecute runs

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 /**
- * Bottom-tab handler for the job types screen; every tab except the user tab finishes this screen
- * after starting its target.
+ * Bottom-tab handler for JobTypesList, a type's job list; every tab except the user tab finishes
+ * this screen after starting its target.
  */
-class JobTypesNavListener implements RadioGroup.OnCheckedChangeListener {
+class JobTypesListNavListener implements RadioGroup.OnCheckedChangeListener {
     final JobTypesList activity;
 
-    JobTypesNavListener(JobTypesList activity) {
+    JobTypesListNavListener(JobTypesList activity) {
         this.activity = activity;
     }
 
@@ -31,13 +31,13 @@ class JobTypesNavListener implements RadioGroup.OnCheckedChangeListener {
                 activity.finish();
                 break;
             case R.id.bt_user:
-                final String code = ((userInfo) activity.getApplicationContext()).getUserId();
+                final String userId = ((userInfo) activity.getApplicationContext()).getUserId();
                 final String user_token = ((userInfo) activity.getApplicationContext()).getUserToken();
                 final String username = ((userInfo) activity.getApplicationContext()).getUserName();
 
                 // Login opens only when id, token and name are all null; any one non-null value
                 // counts as logged in.
-                if (code == null && user_token == null && username == null)
+                if (userId == null && user_token == null && username == null)
                     intent = new Intent(activity, JobLogin.class);
                 else intent = new Intent(activity, LoginInfo.class);
                 // This screen is not finished here, so back returns to it.
