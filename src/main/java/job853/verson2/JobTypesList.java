@@ -87,7 +87,7 @@ public class JobTypesList extends Activity implements AbsListView.OnScrollListen
 	     
 	    isLoadingMore = 0;
 	    
-	    listView.setOnItemClickListener(new JobTypeItemListener(JobTypesList.this));
+	    listView.setOnItemClickListener(new JobTypesListItemListener(JobTypesList.this));
 		listView.setOnScrollListener(this);			
 	}
 	

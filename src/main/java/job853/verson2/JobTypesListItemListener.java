@@ -9,21 +9,21 @@ import java.util.HashMap;
 /**
  * Opens job details for the tapped row, passing the row's "id" as the "value" extra.
  */
-class JobTypeItemListener implements AdapterView.OnItemClickListener{
+class JobTypesListItemListener implements AdapterView.OnItemClickListener{
     final JobTypesList activity;
 
-    JobTypeItemListener(JobTypesList activity) {
+    JobTypesListItemListener(JobTypesList activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Rows must be HashMap<String,String>; a row without "id" sends a null extra.
-        HashMap<String,String> map=(HashMap<String, String>) activity.listView.getItemAtPosition(arg2);
-        final Intent it = new Intent();
-        it.putExtra("value", map.get("id"));
-        it.setClass(activity, JobInfo.class);
-        activity.startActivity(it);
+        HashMap<String,String> row=(HashMap<String, String>) activity.listView.getItemAtPosition(position);
+        final Intent intent = new Intent();
+        intent.putExtra("value", row.get("id"));
+        intent.setClass(activity, JobInfo.class);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }
