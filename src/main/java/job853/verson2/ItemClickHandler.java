@@ -18,17 +18,17 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int Index, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         @SuppressWarnings("unchecked")
-        HashMap<String, String> JobId = (HashMap<String, String>) activity.listView
-                .getItemAtPosition(Index);
-        Intent intent1 = new Intent();
+        HashMap<String, String> row = (HashMap<String, String>) activity.listView
+                .getItemAtPosition(position);
+        Intent intent = new Intent();
 
-        intent1.putExtra("value", JobId.get("id"));
+        intent.putExtra("value", row.get("id"));
 
-        intent1.setClass(activity, JobInfo.class);
+        intent.setClass(activity, JobInfo.class);
 
-        activity.startActivity(intent1);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_left_out);
     }
