@@ -50,8 +50,7 @@ public class JobInfo extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jobinfo);
-		boolean networkAvailable = checkNetwork();
-		if (networkAvailable) {
+		if (checkNetwork()) {
 			showLoadingDialog();
 			new FetchJobInfoTask().execute((Void) null);
 		} else {
@@ -94,7 +93,7 @@ public class JobInfo extends Activity {
 				JSONObject json = new JSONObject(result.toString());
 				JSONObject jobinfos = json.getJSONObject("JobInfo");
 
-				String uidd = this.getIntent().getStringExtra("value");
+				String jobId = this.getIntent().getStringExtra("value");
 				shareTitle = "誠聘:" + jobinfos.getString("JobName") + "-"
 						+ jobinfos.getString("Name");
 				shareRequirement = "要求: " + jobinfos.getString("Requirement");
@@ -111,13 +110,13 @@ public class JobInfo extends Activity {
 				final String reqdata = jobinfos.getString("Requirement");
 				final String companyname = jobinfos.getString("Name");
 
-				TextView tv = (TextView) findViewById(R.id.lbl_xiangqing);
-				tv.append(".");
-				tv.setOnClickListener(new JobDetailClickListener(this, bid));
+				TextView detailsLink = (TextView) findViewById(R.id.lbl_xiangqing);
+				detailsLink.append(".");
+				detailsLink.setOnClickListener(new JobDetailClickListener(this, bid));
 
-				Button imgbut = (Button) this.findViewById(R.id.ib1);
-				imgbut.setOnClickListener(new PersonInfoClickListener(this,
-						uidd));
+				Button applyButton = (Button) this.findViewById(R.id.ib1);
+				applyButton.setOnClickListener(new PersonInfoClickListener(this,
+						jobId));
 
 				companyNameView = (TextView) this
 						.findViewById(R.id.txt_companyname);
@@ -152,8 +151,8 @@ public class JobInfo extends Activity {
 				jobTypeView = (TextView) this.findViewById(R.id.txt_jobtype);
 				jobTypeView.setText(jobtype);
 
-				TextView jb = (TextView) this.findViewById(R.id.txt_jobinfo);
-				jb.setText(jobname);
+				TextView jobTitleView = (TextView) this.findViewById(R.id.txt_jobinfo);
+				jobTitleView.setText(jobname);
 				requirementWebView.getSettings().setAllowFileAccess(false);
 				requirementWebView.getSettings().setJavaScriptEnabled(false);
 				requirementWebView.getSettings().setSupportZoom(false);
@@ -218,11 +217,10 @@ public class JobInfo extends Activity {
 		}
 
 		protected String fetchJobInfo(Void... params) {
-			String uid = getIntent().getStringExtra("value");
+			String jobId = getIntent().getStringExtra("value");
 			String url = getResources().getString(R.string.url)
-					+ "?action=get_jobinfos&id=" + uid.replace(" ", "");
-			String responseResult = userInfo.postRequest(url);
-			return responseResult;
+					+ "?action=get_jobinfos&id=" + jobId.replace(" ", "");
+			return userInfo.postRequest(url);
 
 		}
 
