@@ -61,7 +61,7 @@ public class JobInfo extends Activity {
 		setTitle(getString(R.string.app_name));
 		requirementWebView = (WebView) findViewById(R.id.ji_req);
 		shareButton = (Button) findViewById(R.id.btn_share);
-		shareButton.setOnClickListener(new ShareClickListener2(this));
+		shareButton.setOnClickListener(new JobInfoShareListener(this));
 		RadioButton radio = (RadioButton) findViewById(R.id.bt_jobtypes);
 		radio.setPressed(true);
 		radio.setChecked(true);

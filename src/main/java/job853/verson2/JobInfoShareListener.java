@@ -8,10 +8,10 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 /**
  * Builds a silent one-key share for the job shown in JobInfo.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class JobInfoShareListener implements View.OnClickListener {
 	final JobInfo jobInfo;
 
-	ShareClickListener2(JobInfo jobInfo) {
+	JobInfoShareListener(JobInfo jobInfo) {
 		this.jobInfo = jobInfo;
 	}
 
