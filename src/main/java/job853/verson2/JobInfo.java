@@ -66,7 +66,7 @@ public class JobInfo extends Activity {
 		radio.setPressed(true);
 		radio.setChecked(true);
 		RadioGroup rg = (RadioGroup) findViewById(R.id.rg_menu);
-		rg.setOnCheckedChangeListener(new NavCheckListener2(this));
+		rg.setOnCheckedChangeListener(new JobInfoNavListener(this));
 	}
 
 	public void showLoadingDialog() {

@@ -3,10 +3,10 @@ package job853.verson2;
 import android.content.Intent;
 import android.widget.RadioGroup;
 
-class NavCheckListener2 implements RadioGroup.OnCheckedChangeListener {
+class JobInfoNavListener implements RadioGroup.OnCheckedChangeListener {
 	
 	final JobInfo activity;
-	NavCheckListener2(JobInfo activity) {
+	JobInfoNavListener(JobInfo activity) {
 		this.activity=activity;
 	}
 	@Override
@@ -36,8 +36,8 @@ class NavCheckListener2 implements RadioGroup.OnCheckedChangeListener {
 			}
 			else
 			{
-				Intent login = new Intent(activity,LoginInfo.class);
-				activity.startActivity(login);
+				Intent loginInfo = new Intent(activity,LoginInfo.class);
+				activity.startActivity(loginInfo);
 				activity.finish();
 			}		
 			break;
