@@ -19,6 +19,6 @@ public class JobDetails extends JobInfo {
 		RadioButton rb = (RadioButton) findViewById(R.id.bt_user);
 		rb.setPressed(true);
 		rb.setChecked(true);
-		rg.setOnCheckedChangeListener(new NavCheckListener(this));
+		rg.setOnCheckedChangeListener(new JobDetailsNavListener(this));
 	}
 }

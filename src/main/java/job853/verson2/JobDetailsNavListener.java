@@ -7,17 +7,17 @@ import android.widget.RadioGroup;
  * Bottom menu for JobDetails. Each known tab starts its screen and then finishes JobDetails, so
  * JobDetails is not left on the back stack.
  */
-class NavCheckListener implements RadioGroup.OnCheckedChangeListener {
+class JobDetailsNavListener implements RadioGroup.OnCheckedChangeListener {
     final JobDetails jobDetails;
 
-    NavCheckListener(JobDetails jobDetails) {
+    JobDetailsNavListener(JobDetails jobDetails) {
         this.jobDetails = jobDetails;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Intent intent;
-        switch (((RadioGroup) group).getCheckedRadioButtonId()) {
+        switch (group.getCheckedRadioButtonId()) {
         case R.id.bt_search:
             intent = new Intent(jobDetails, JobSearch.class);
             jobDetails.startActivity(intent);
