@@ -21,18 +21,18 @@ class PersonInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try{
 
-			final String test = userInfo.postRequest(activity.getString(R.string.url)+"?action=get_Per_JTC&id="+jobId);
+			final String response = userInfo.postRequest(activity.getString(R.string.url)+"?action=get_Per_JTC&id="+jobId);
 			// Drops the first 10 and last 2 characters. A response shorter than 12 characters
 			// throws, and the catch shows the exception text with a button leading to login.
-			String message=test.substring(10,test.length()-2);
+			String message=response.substring(10,response.length()-2);
 			
 			dialogBuilder.setMessage(message);
 			dialogBuilder.setTitle("温馨提示");
 			dialogBuilder.setPositiveButton("确认",new ConfirmClickListener(this,message));
 			
 			
-			AlertDialog dialog1=dialogBuilder.create();
-			dialog1.show();
+			AlertDialog dialog=dialogBuilder.create();
+			dialog.show();
 			
 			activity.setTitle("求職平台");
 		}
@@ -41,8 +41,8 @@ class PersonInfoClickListener implements View.OnClickListener {
 			dialogBuilder.setMessage(message);
 			dialogBuilder.setTitle("温馨提示");
 			dialogBuilder.setPositiveButton("确认",new LoginRedirectListener(this));			
-			AlertDialog dialog2=dialogBuilder.create();
-			dialog2.show();
+			AlertDialog dialog=dialogBuilder.create();
+			dialog.show();
 		}	
 	}
 
