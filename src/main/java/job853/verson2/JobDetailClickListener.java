@@ -19,8 +19,8 @@ class JobDetailClickListener implements View.OnClickListener {
         intent.setClass(activity, DetailActivity.class);
         // jobId is appended to the query string without encoding. Unlike the nav tabs, this
         // activity stays open, so back returns to it.
-        String str = "http://www.recruit.example/Mobile/jobinfo.aspx?id="+jobId;
-        intent.putExtra("url", str);
+        String url = "http://www.recruit.example/Mobile/jobinfo.aspx?id="+jobId;
+        intent.putExtra("url", url);
         activity.startActivity(intent);
 		}
 }
