@@ -8,8 +8,8 @@ import android.webkit.WebView;
  */
 class WebProgressChromeClient extends WebChromeClient {
 	final DetailActivity activity;
-	WebProgressChromeClient(DetailActivity the){
-		activity = the;
+	WebProgressChromeClient(DetailActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
