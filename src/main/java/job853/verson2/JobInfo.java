@@ -115,7 +115,7 @@ public class JobInfo extends Activity {
 				detailsLink.setOnClickListener(new JobDetailClickListener(this, bid));
 
 				Button applyButton = (Button) this.findViewById(R.id.ib1);
-				applyButton.setOnClickListener(new PersonInfoClickListener(this,
+				applyButton.setOnClickListener(new JobInfoApplyClickListener(this,
 						jobId));
 
 				companyNameView = (TextView) this

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 class LoginRedirectListener implements DialogInterface.OnClickListener {
 
-	final PersonInfoClickListener parent;
-	LoginRedirectListener(PersonInfoClickListener parent) {
+	final JobInfoApplyClickListener parent;
+	LoginRedirectListener(JobInfoApplyClickListener parent) {
 		this.parent=parent;
 	}
 	@Override

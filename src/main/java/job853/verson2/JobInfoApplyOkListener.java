@@ -3,11 +3,11 @@ package job853.verson2;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ConfirmClickListener implements DialogInterface.OnClickListener {
+class JobInfoApplyOkListener implements DialogInterface.OnClickListener {
 
 	private final String message;
-	final PersonInfoClickListener parent;
-	ConfirmClickListener(PersonInfoClickListener parent,String message) {
+	final JobInfoApplyClickListener parent;
+	JobInfoApplyOkListener(JobInfoApplyClickListener parent,String message) {
 		this.parent = parent;
 		this.message=message;
 	}

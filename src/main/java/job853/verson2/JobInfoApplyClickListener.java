@@ -3,7 +3,7 @@ package job853.verson2;
 import android.app.AlertDialog;
 import android.view.View;
 
-class PersonInfoClickListener implements View.OnClickListener {
+class JobInfoApplyClickListener implements View.OnClickListener {
 	final JobInfo activity;
 	private final String jobId;
 	/**
@@ -12,7 +12,7 @@ class PersonInfoClickListener implements View.OnClickListener {
 	 */
 	final AlertDialog.Builder dialogBuilder;
 
-	PersonInfoClickListener(JobInfo activity,String jobId) {
+	JobInfoApplyClickListener(JobInfo activity,String jobId) {
 		this.activity = activity;
 		this.jobId = jobId;
 		dialogBuilder=new AlertDialog.Builder(activity);
@@ -28,7 +28,7 @@ class PersonInfoClickListener implements View.OnClickListener {
 			
 			dialogBuilder.setMessage(message);
 			dialogBuilder.setTitle("温馨提示");
-			dialogBuilder.setPositiveButton("确认",new ConfirmClickListener(this,message));
+			dialogBuilder.setPositiveButton("确认",new JobInfoApplyOkListener(this,message));
 			
 			
 			AlertDialog dialog=dialogBuilder.create();
