@@ -31,10 +31,10 @@ class ContactUsNavListener implements RadioGroup.OnCheckedChangeListener {
 			case R.id.bt_user:
 				String userId = ((userInfo) owner.getApplicationContext()).getUserId();
 				String userToken = ((userInfo) owner.getApplicationContext()).getUserToken();
-				String userName = ((userInfo) owner.getApplicationContext()).getUserName();
-				// The user counts as logged out only when id, token and name are all null; then
-				// the login page opens, otherwise LoginInfo.
-				if (userId == null && userToken == null && userName == null) {
+				String latestLogin = ((userInfo) owner.getApplicationContext()).getLatestLogin();
+				// The user counts as logged out only when id, token and latest login are all null;
+				// then the login page opens, otherwise LoginInfo.
+				if (userId == null && userToken == null && latestLogin == null) {
 					Intent loginIntent = new Intent(owner, JobLogin.class);
 					owner.startActivity(loginIntent);
 					owner.finish();

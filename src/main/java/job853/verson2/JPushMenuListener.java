@@ -38,14 +38,14 @@ class JPushMenuListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Opens JobLogin only when id, token and name are all null; otherwise opens LoginInfo. Unlike
-     * the other tabs, this path leaves the screen unfinished, so Back returns here.
+     * Opens JobLogin only when id, token and latest login are all null; otherwise opens LoginInfo.
+     * Unlike the other tabs, this path leaves the screen unfinished, so Back returns here.
      */
     private void userMenuClick(RadioGroup group) {
         String uid = ((userInfo) this.activity.getApplicationContext()).getUserId();
         String token = ((userInfo) this.activity.getApplicationContext()).getUserToken();
-        String name = ((userInfo) this.activity.getApplicationContext()).getUserName();
-        if ((uid == null) && (token == null) && (name == null)) {
+        String latestLogin = ((userInfo) this.activity.getApplicationContext()).getLatestLogin();
+        if ((uid == null) && (token == null) && (latestLogin == null)) {
             Intent loginIntent = new Intent(this.activity, JobLogin.class);
             this.activity.startActivity(loginIntent);
         } else {

@@ -24,11 +24,11 @@ class JobInfoNavListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.bt_user:
 			String userId = ((userInfo)activity.getApplicationContext()).getUserId();
 			String userToken =((userInfo)activity.getApplicationContext()).getUserToken();
-			String userName =((userInfo)activity.getApplicationContext()).getUserName();	
+			String latestLogin =((userInfo)activity.getApplicationContext()).getLatestLogin();	
 			
-			// The login screen opens only when id, token and name are all null. If any one is set,
-			// LoginInfo opens.
-			if(userId==null&&userToken==null&&userName==null)
+			// The login screen opens only when id, token and latest login are all null. If any one
+			// is set, LoginInfo opens.
+			if(userId==null&&userToken==null&&latestLogin==null)
 			{
 				Intent login = new Intent(activity,JobLogin.class);
 				activity.startActivity(login);

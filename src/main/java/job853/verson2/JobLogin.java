@@ -30,9 +30,9 @@ public class JobLogin extends Activity {
 		String userEmail = ((userInfo) getApplicationContext()).getUserEmail();
 		String userId = ((userInfo) getApplicationContext()).getUserId();
 		String userToken = ((userInfo) getApplicationContext()).getUserToken();
-		String userName = ((userInfo) getApplicationContext()).getUserName();
+		String latestLogin = ((userInfo) getApplicationContext()).getLatestLogin();
 		if (userEmail== null) {
-			if(userId!= null&&userToken!=null&&userName!=null){
+			if(userId!= null&&userToken!=null&&latestLogin!=null){
 				Intent intent = new Intent(this, LoginInfo.class);
 				startActivity(intent);
 				finish();
@@ -119,8 +119,8 @@ public class JobLogin extends Activity {
 		if (result != null || !result.equals("")) {
 			String user = ((userInfo) this.getApplicationContext()).getUserId();
 			String token = ((userInfo) this.getApplicationContext()).getUserToken();
-			String user_name=((userInfo) this.getApplicationContext()).getUserName();
-			if (user == null || token == null||user_name==null) {
+			String loginTime=((userInfo) this.getApplicationContext()).getLatestLogin();
+			if (user == null || token == null||loginTime==null) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 				try {
 					JSONObject jsonObject = new JSONObject(result);
@@ -136,10 +136,10 @@ public class JobLogin extends Activity {
 						JSONObject json = new JSONObject(state);
 						String userId = json.getString("name");
 						String userToken = json.getString("bid");
-						String userName = json.getString("LatestLogin");
+						String latestLogin = json.getString("LatestLogin");
 						((userInfo) this.getApplication()).setUserToken(userToken); // 將獲取到的用戶token存在應用程序中
 						((userInfo) this.getApplication()).setUserId(userId);
-						((userInfo) this.getApplication()).setUserName(userName);
+						((userInfo) this.getApplication()).setLatestLogin(latestLogin);
 						Intent intent = new Intent(this, LoginInfo.class);
 						startActivity(intent);
 						finish();

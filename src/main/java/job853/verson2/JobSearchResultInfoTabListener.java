@@ -28,9 +28,9 @@ class JobSearchResultInfoTabListener implements	RadioGroup.OnCheckedChangeListen
 			// 判斷是否已有用戶登陸
 			String id = ((userInfo) info.getApplicationContext()).getUserId();
 			String token = ((userInfo) info.getApplicationContext()).getUserToken();
-			String name = ((userInfo) info.getApplicationContext()).getUserName();
-			// Logged in means at least one of id, token or name is non-null.
-			if ((id != null) || (token != null) || (name != null)) {
+			String latestLogin = ((userInfo) info.getApplicationContext()).getLatestLogin();
+			// Logged in means at least one of id, token or latest login is non-null.
+			if ((id != null) || (token != null) || (latestLogin != null)) {
 				// 進入用戶資訊
 				intent = new Intent(info, LoginInfo.class);// 初始化Intent對象
 				info.startActivity(intent);// 啟動Activity

@@ -28,9 +28,9 @@ class JobSearchResultTabListener implements	RadioGroup.OnCheckedChangeListener {
 			// 判斷是否已有用戶登陸
 			String id = ((userInfo) result.getApplicationContext()).getUserId();
 			String token = ((userInfo) result.getApplicationContext()).getUserToken();
-			String name = ((userInfo) result.getApplicationContext()).getUserName();
-			// Any non-null one of id, token or name is taken as a logged-in user.
-			if ((id != null) || (token != null) || (name != null)) {
+			String latestLogin = ((userInfo) result.getApplicationContext()).getLatestLogin();
+			// Any non-null one of id, token or latest login is taken as a logged-in user.
+			if ((id != null) || (token != null) || (latestLogin != null)) {
 				// 進入用戶資訊
 				intent = new Intent(result, LoginInfo.class);// 初始化Intent對象
 				result.startActivity(intent);// 啟動Activity

@@ -28,9 +28,9 @@ class JobSearchTabListener implements RadioGroup.OnCheckedChangeListener {
 			// 判斷是否已有用戶登陸
 			String id = ((userInfo) search.getApplicationContext()).getUserId();
 			String token = ((userInfo) search.getApplicationContext()).getUserToken();
-			String name = ((userInfo) search.getApplicationContext()).getUserName();
-			// A user counts as logged in if any one of id, token or name is non-null.
-			if ((id != null) || (token != null) || (name != null)) {
+			String latestLogin = ((userInfo) search.getApplicationContext()).getLatestLogin();
+			// A user counts as logged in if any one of id, token or latest login is non-null.
+			if ((id != null) || (token != null) || (latestLogin != null)) {
 				// 進入用戶資訊
 				intent = new Intent(search, LoginInfo.class);// 初始化Intent對象
 				search.startActivity(intent);// 啟動Activity

@@ -25,10 +25,10 @@ class JobTypeTabListener implements RadioGroup.OnCheckedChangeListener { // Radi
 					.getUserId(); // 判斷是否已有用戶登陸
 			String token = ((userInfo) activity.getApplicationContext())
 					.getUserToken();
-			String name = ((userInfo) activity.getApplicationContext())
-					.getUserName();
-			// Any non-null id, token or name counts as logged in.
-			if ((id != null) || (token != null) || (name != null)) {
+			String latestLogin = ((userInfo) activity.getApplicationContext())
+					.getLatestLogin();
+			// Any non-null id, token or latest login counts as logged in.
+			if ((id != null) || (token != null) || (latestLogin != null)) {
 				// Unlike the other tabs, the user branch does not finish, so JobType stays beneath
 				// the next screen.
 				intent = new Intent(activity, LoginInfo.class); // 初始化Intent對象

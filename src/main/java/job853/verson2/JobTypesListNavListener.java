@@ -33,11 +33,11 @@ class JobTypesListNavListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.bt_user:
                 final String userId = ((userInfo) activity.getApplicationContext()).getUserId();
                 final String user_token = ((userInfo) activity.getApplicationContext()).getUserToken();
-                final String username = ((userInfo) activity.getApplicationContext()).getUserName();
+                final String latestLogin = ((userInfo) activity.getApplicationContext()).getLatestLogin();
 
-                // Login opens only when id, token and name are all null; any one non-null value
-                // counts as logged in.
-                if (userId == null && user_token == null && username == null)
+                // Login opens only when id, token and latest login are all null; any one non-null
+                // value counts as logged in.
+                if (userId == null && user_token == null && latestLogin == null)
                     intent = new Intent(activity, JobLogin.class);
                 else intent = new Intent(activity, LoginInfo.class);
                 // This screen is not finished here, so back returns to it.

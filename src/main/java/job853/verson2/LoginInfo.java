@@ -182,7 +182,7 @@ public class LoginInfo extends Activity {
 				TextView viewCountText = (TextView) findViewById(R.id.txt_numm);
 				TextView loginTimeText = (TextView) findViewById(R.id.txt_logintime);
 				String userId = ((userInfo) getApplicationContext()).getUserId();
-				String time = ((userInfo) getApplicationContext()).getUserName();
+				String time = ((userInfo) getApplicationContext()).getLatestLogin();
 				SpannableString spanName = new SpannableString(userId + "  "
 						+ ",歡迎歸來!!!");
 				SpannableString spanViewCount = new SpannableString("您的履歷已被瀏覽"

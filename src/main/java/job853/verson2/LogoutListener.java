@@ -22,7 +22,7 @@ class LogoutListener implements View.OnClickListener {
         userInfo.postRequest(logoutUrl);
         ((userInfo) activity.getApplicationContext()).setUserToken(null);
         ((userInfo) activity.getApplicationContext()).setUserId(null);
-        ((userInfo) activity.getApplicationContext()).setUserName(null);
+        ((userInfo) activity.getApplicationContext()).setLatestLogin(null);
 
         Intent it = new Intent(activity, JobLogin.class);
         activity.startActivity(it);

@@ -31,11 +31,11 @@ class MoreNavListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.bt_user:
                 final String userId = ((userInfo) activity.getApplicationContext()).getUserId();
                 final String userToken = ((userInfo) activity.getApplicationContext()).getUserToken();
-                final String userName = ((userInfo) activity.getApplicationContext()).getUserName();
+                final String latestLogin = ((userInfo) activity.getApplicationContext()).getLatestLogin();
 
-                // Login opens only when id, token and name are all null; otherwise the user info
-                // screen opens.
-                if (userId == null && userToken == null && userName == null)
+                // Login opens only when id, token and latest login are all null; otherwise the user
+                // info screen opens.
+                if (userId == null && userToken == null && latestLogin == null)
                     intent = new Intent(activity, JobLogin.class);
                 else intent = new Intent(activity, LoginInfo.class);
                 // Unlike the other tabs, this screen is not finished, so back returns here.

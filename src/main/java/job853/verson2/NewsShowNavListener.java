@@ -35,12 +35,12 @@ class NewsShowNavListener  implements RadioGroup.OnCheckedChangeListener{
                         .getApplicationContext()).getUserId();
                 String user_token = ((userInfo) show
                         .getApplicationContext()).getUserToken();
-                String user_name = ((userInfo) show
-                        .getApplicationContext()).getUserName();
+                String latestLogin = ((userInfo) show
+                        .getApplicationContext()).getLatestLogin();
 
-                // Login opens only when id, token and name are all null; any one set goes to
-                // LoginInfo.
-                if (user_id == null && user_token == null && user_name == null) {
+                // Login opens only when id, token and latest login are all null; any one set goes
+                // to LoginInfo.
+                if (user_id == null && user_token == null && latestLogin == null) {
                     Intent intent = new Intent(show, JobLogin.class);
                     // Unlike the other tabs, this branch does not finish NewsShow, so back returns
                     // here.

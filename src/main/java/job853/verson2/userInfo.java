@@ -23,7 +23,7 @@ import org.apache.http.util.EntityUtils;
 public class userInfo extends Application{
 
 	 private String sessionCookie;
-	 private String userName;
+	 private String latestLogin;
 	 private String userId;
 	 private String userEmail;
 	 private String userToken;
@@ -62,12 +62,12 @@ public class userInfo extends Application{
 	  {
 		 this.userId = userId;
 	  }
-	 public String getUserName(){
-			return this.userName; 
+	 public String getLatestLogin(){
+			return this.latestLogin; 
 		 }
 		 
-		 public void setUserName(String userName){
-			 this.userName=userName;
+		 public void setLatestLogin(String latestLogin){
+			 this.latestLogin=latestLogin;
 		 }
 	 
 	 /**
