@@ -12,8 +12,8 @@ class InfoHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // what 0 reports loaded data, what 1 posts a WebView resize to jobInfo.handler, and other
-        // values are ignored.
+        // what 0 checks again whether the page has content yet, what 1 posts a WebView resize to
+        // jobInfo.handler, and other values are ignored.
         switch (msg.what) {
         case 0:
             jobInfo.checkContentLoaded();

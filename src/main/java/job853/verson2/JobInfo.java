@@ -181,7 +181,6 @@ public class JobInfo extends Activity {
 	}
 
 	public boolean checkNetwork() {
-		boolean canUse = true;
 		ConnectivityManager cManager = (ConnectivityManager) this
 				.getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo info = cManager.getActiveNetworkInfo();
@@ -190,9 +189,8 @@ public class JobInfo extends Activity {
 		} else {
 			new AlertDialog.Builder(this).setMessage("當前網絡不可用,獲取不到數據")
 					.setPositiveButton("Ok", null).show();
-			canUse = false;
 		}
-		return canUse;
+		return false;
 	}
 
 	@Override
