@@ -5,24 +5,24 @@ import android.os.Message;
 import java.util.TimerTask;
 
 class CountdownTask extends TimerTask {
-	final JobTypes welcome;
+	final JobTypes types;
 
-	CountdownTask(JobTypes welcome) {
-		this.welcome = welcome;
+	CountdownTask(JobTypes types) {
+		this.types = types;
 	}
 
 	@Override
 	public void run() {
 		// It decrements first, so a start of 3 shows 2, then 1, and the tick that reaches exactly
 		// 0 navigates.
-		welcome.countdownSeconds--;
-		Message msg = welcome.handler.obtainMessage();
-		if (welcome.countdownSeconds == 0) {
-			msg.what = 1;
-			welcome.handler.sendMessage(msg);
+		types.countdownSeconds--;
+		Message m = types.handler.obtainMessage();
+		if (types.countdownSeconds == 0) {
+			m.what = 1;
+			types.handler.sendMessage(m);
 		} else {
-			msg.what = 0;
-			welcome.handler.sendMessage(msg);
+			m.what = 0;
+			types.handler.sendMessage(m);
 		}
 	}
 }

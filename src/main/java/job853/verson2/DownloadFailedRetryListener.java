@@ -15,7 +15,7 @@ class DownloadFailedRetryListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The progress dialog was dismissed in onFinished and is not shown again, so progress
 		// during the retry is not displayed.
-		parent.welcome.updater.downloadApk();
+		parent.types.updater.downloadApk();
 	}
 
 }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class JobTypesCountdownHandler extends Handler {
-	final JobTypes welcome;
+	final JobTypes types;
 
-	JobTypesCountdownHandler(JobTypes welcome) {
-		this.welcome = welcome;
+	JobTypesCountdownHandler(JobTypes types) {
+		this.types = types;
 	}
 
 	@Override
@@ -18,15 +18,15 @@ class JobTypesCountdownHandler extends Handler {
 		case 0:
 			// For what 0 the remaining seconds are shown. For what 1 it leaves for JobType and
 			// cancels the timer so no later tick fires.
-			welcome.secondsText.setText(String.valueOf(welcome.countdownSeconds));
+			types.secondsText.setText(String.valueOf(types.countdownSeconds));
 			break;
 		case 1:
-			Intent intent = new Intent(welcome, JobType.class);
-			welcome.startActivity(intent);
-			welcome.overridePendingTransition(R.anim.push_left_in,
+			Intent intent = new Intent(types, JobType.class);
+			types.startActivity(intent);
+			types.overridePendingTransition(R.anim.push_left_in,
 					R.anim.push_left_out);
-			welcome.countdownTimer.cancel();
-			welcome.finish();
+			types.countdownTimer.cancel();
+			types.finish();
 			break;
 		}
 		super.handleMessage(msg);

@@ -1,10 +1,10 @@
 package job853.verson2;
 
 class JobTypesUpdateCallback implements AppUpdater.UpdateCallback {
-	final JobTypes welcome;
+	final JobTypes types;
 
-	JobTypesUpdateCallback(JobTypes welcome) {
-		this.welcome = welcome;
+	JobTypesUpdateCallback(JobTypes types) {
+		this.types = types;
 	}
 
 	/**
@@ -16,8 +16,8 @@ class JobTypesUpdateCallback implements AppUpdater.UpdateCallback {
 	@Override
 	public void onProgress(int progress) {
 		// Progress is dropped when the dialog is missing or not showing.
-		if (welcome.progressDialog != null && welcome.progressDialog.isShowing())
-			welcome.progressDialog.setProgress(progress);
+		if (types.progressDialog != null && types.progressDialog.isShowing())
+			types.progressDialog.setProgress(progress);
 	}
 
 	/**
@@ -31,17 +31,17 @@ class JobTypesUpdateCallback implements AppUpdater.UpdateCallback {
 	@Override
 	public void onFinished(Boolean success, CharSequence msg) {
 
-		if (welcome.progressDialog != null && welcome.progressDialog.isShowing())
-			welcome.progressDialog.dismiss();
+		if (types.progressDialog != null && types.progressDialog.isShowing())
+			types.progressDialog.dismiss();
 
 		// A null success throws on unboxing. On failure a retry is offered, and the second button
 		// has no listener, so it only closes the dialog.
 		if (success) {
 			// 安装APK
-			welcome.updater.installApk();
+			types.updater.installApk();
 		} else {
 			// 显示重试消息框
-			DialogUtil.showConfirmDialog(welcome, R.string.dialog_error_title,
+			DialogUtil.showConfirmDialog(types, R.string.dialog_error_title,
 					R.string.dialog_downfailed_msg,
 					R.string.dialog_downfailed_btndown,
 					new DownloadFailedRetryListener(this),
@@ -74,16 +74,16 @@ class JobTypesUpdateCallback implements AppUpdater.UpdateCallback {
 		if (status) {// 提示升级
 			DialogUtil
 					.showConfirmDialog(
-							welcome,
-							welcome.getText(R.string.dialog_update_title),
-							new StringBuilder(welcome.getText(
+							types,
+							types.getText(R.string.dialog_update_title),
+							new StringBuilder(types.getText(
 									R.string.dialog_update_msg).toString())
-									.append(welcome.getText(
+									.append(types.getText(
 											R.string.dialog_update_msg2)
 											.toString()).toString(),
-							welcome.getText(R.string.dialog_update_btnupdate),
+							types.getText(R.string.dialog_update_btnupdate),
 							new UpdateConfirmListener(this),
-							welcome.getText(R.string.dialog_update_btnnext), null);
+							types.getText(R.string.dialog_update_btnnext), null);
 		}
 	}
 
