@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
 
-	final JobType activity;
+	final JobType type;
 
-	DismissListener(JobType activity) {
-		this.activity = activity;
+	DismissListener(JobType type) {
+		this.type = type;
 	}
 
 	@Override

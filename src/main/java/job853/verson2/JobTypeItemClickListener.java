@@ -7,16 +7,16 @@ import android.widget.AdapterView;
 import java.util.HashMap;
 
 class JobTypeItemClickListener implements AdapterView.OnItemClickListener { // 列表項單擊事件
-	final JobType activity;
-	JobTypeItemClickListener(JobType activity){
-		this.activity = activity;
+	final JobType type;
+	JobTypeItemClickListener(JobType type){
+		this.type = type;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long rowId) {
 		Intent intent = new Intent(); // 初始化Intent對象
 		@SuppressWarnings("unchecked")
-		HashMap<String, String> data = (HashMap<String, String>) activity.listView
+		HashMap<String, String> data = (HashMap<String, String>) type.listView
 				.getItemAtPosition(position); // 列表項
 		// The row's jobtype becomes the intention filter.
 		intent.putExtra("yixiang", data.get("jobtype")); // 傳遞搜索參數
@@ -28,9 +28,9 @@ class JobTypeItemClickListener implements AdapterView.OnItemClickListener { // �
 		intent.putExtra("xueli", "");
 		intent.putExtra("juzhu", "");
 		intent.putExtra("jobname", data.get("name")); // 傳遞標題參數
-		intent.setClass(activity, JobTypesList.class); // 設置要跳轉的Activity
-		activity.startActivity(intent); // 啟動Activity
-		activity.overridePendingTransition(R.anim.push_left_in,
+		intent.setClass(type, JobTypesList.class); // 設置要跳轉的Activity
+		type.startActivity(intent); // 啟動Activity
+		type.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
 }

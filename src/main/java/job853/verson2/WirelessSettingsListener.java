@@ -6,18 +6,18 @@ import android.provider.Settings;
 
 class WirelessSettingsListener implements DialogInterface.OnClickListener {
 
-	final JobType activity;
+	final JobType type;
 
-	WirelessSettingsListener(JobType activity) {
-		this.activity = activity;
+	WirelessSettingsListener(JobType type) {
+		this.type = type;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		// Request code 1 marks this return from the wireless settings screen to JobType.
-		activity.startActivityForResult(intent, 1);
-		activity.overridePendingTransition(R.anim.push_left_in,
+		type.startActivityForResult(intent, 1);
+		type.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 		dialog.dismiss();// 點擊後消失
 	}
