@@ -4,8 +4,8 @@ import android.view.View;
 
 class BirthDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	BirthDateClickListener(NewResume resume){
-		this.resume = resume;
+	BirthDateClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

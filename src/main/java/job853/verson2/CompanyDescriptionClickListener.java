@@ -8,8 +8,8 @@ import android.view.View;
  */
 class CompanyDescriptionClickListener implements View.OnClickListener {
 	final NewResume resume;
-	CompanyDescriptionClickListener(NewResume resume){
-		this.resume = resume;
+	CompanyDescriptionClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -10,8 +10,8 @@ import java.util.Calendar;
  */
 class DatePickedListener implements DatePickerDialog.OnDateSetListener{
 	final NewResume resume;
-	DatePickedListener(NewResume resume){
-		this.resume = resume;
+	DatePickedListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onDateSet(DatePicker view, int year, int month, int day) {

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class DegreeClickListener implements View.OnClickListener {
 	final NewResume resume;
-	DegreeClickListener(NewResume resume){
-		this.resume = resume;
+	DegreeClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
 	final NewResume resume;
-	DialogDismissListener(NewResume resume){
-		this.resume = resume;
+	DialogDismissListener(NewResume the){
+		resume = the;
 	}
 	
 	@Override

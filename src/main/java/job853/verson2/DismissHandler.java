@@ -9,8 +9,8 @@ import android.os.Message;
  */
 class DismissHandler extends Handler{
 	final NewResume resume;
-	DismissHandler(NewResume resume){
-		this.resume = resume;
+	DismissHandler(NewResume the){
+		resume = the;
 	}
 	
 	@Override

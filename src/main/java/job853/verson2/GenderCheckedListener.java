@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
  */
 class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final NewResume resume;
-	GenderCheckedListener(NewResume resume){
-		this.resume = resume;
+	GenderCheckedListener(NewResume the){
+		resume = the;
 	}
 	
 	@Override

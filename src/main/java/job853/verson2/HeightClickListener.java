@@ -4,8 +4,8 @@ import android.view.View;
 
 class HeightClickListener implements View.OnClickListener {
 	final NewResume resume;
-	HeightClickListener(NewResume resume){
-		this.resume = resume;
+	HeightClickListener(NewResume the){
+		resume = the;
 	}
 	
 	@Override

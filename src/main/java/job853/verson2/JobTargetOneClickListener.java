@@ -7,8 +7,8 @@ import android.view.View;
  */
 class JobTargetOneClickListener implements View.OnClickListener {
 	final NewResume resume;
-	JobTargetOneClickListener(NewResume resume){
-		this.resume = resume;
+	JobTargetOneClickListener(NewResume the){
+		resume = the;
 	}
 	
 	@Override

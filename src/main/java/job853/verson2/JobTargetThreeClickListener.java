@@ -7,8 +7,8 @@ import android.view.View;
  */
 class JobTargetThreeClickListener implements View.OnClickListener {
 	final NewResume resume;
-	JobTargetThreeClickListener(NewResume resume){
-		this.resume = resume;
+	JobTargetThreeClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

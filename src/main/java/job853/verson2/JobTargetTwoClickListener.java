@@ -7,8 +7,8 @@ import android.view.View;
  */
 class JobTargetTwoClickListener implements View.OnClickListener {
 	final NewResume resume;
-	JobTargetTwoClickListener(NewResume resume){
-		this.resume = resume;
+	JobTargetTwoClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class LicenseTypeClickListener implements View.OnClickListener {
 	final NewResume resume;
-	LicenseTypeClickListener(NewResume resume){
-		this.resume = resume;
+	LicenseTypeClickListener(NewResume the){
+		resume = the;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class LivingPlaceClickListener implements View.OnClickListener {
 	final NewResume resume;
-	LivingPlaceClickListener(NewResume resume){
-		this.resume = resume;
+	LivingPlaceClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -16,10 +16,10 @@ class MapItemClickListener implements AdapterView.OnItemClickListener {
 	final NewResume resume;
 	private final Button button;
 	private final AlertDialog dialog;
-	MapItemClickListener(NewResume resume, Button button, AlertDialog dialog){
-		this.resume = resume;
-		this.button = button;
-		this.dialog = dialog;
+	MapItemClickListener(NewResume the, Button b, AlertDialog d){
+		resume = the;
+		button = b;
+		dialog = d;
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {

@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
  */
 class MaritalStatusCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final NewResume resume;
-	MaritalStatusCheckedListener(NewResume resume){
-		this.resume = resume;
+	MaritalStatusCheckedListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

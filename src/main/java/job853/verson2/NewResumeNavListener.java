@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
  */
 class NewResumeNavListener implements RadioGroup.OnCheckedChangeListener {
 	final NewResume resume;
-	NewResumeNavListener(NewResume resume){
-		this.resume = resume;
+	NewResumeNavListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {

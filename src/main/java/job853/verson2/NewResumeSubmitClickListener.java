@@ -9,8 +9,8 @@ import android.view.View;
  */
 class NewResumeSubmitClickListener implements View.OnClickListener {
 	final NewResume resume;
-	NewResumeSubmitClickListener(NewResume resume){
-		this.resume = resume;
+	NewResumeSubmitClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -7,9 +7,9 @@ import java.io.UnsupportedEncodingException;
 class NewResumeSubmitThread extends Thread
 {
 	final NewResumeSubmitClickListener listener;
-	NewResumeSubmitThread(NewResumeSubmitClickListener listener)
+	NewResumeSubmitThread(NewResumeSubmitClickListener l)
 	{
-		this.listener = listener;
+		listener = l;
 	}
 	@Override
 	public void run() {

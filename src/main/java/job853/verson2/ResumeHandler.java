@@ -11,8 +11,8 @@ import org.json.JSONException;
  */
 class ResumeHandler extends Handler{
 	final NewResume resume;
-	ResumeHandler(NewResume resume){
-		this.resume = resume;
+	ResumeHandler(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void handleMessage(Message msg)

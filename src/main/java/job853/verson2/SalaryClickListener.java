@@ -7,8 +7,8 @@ import android.view.View;
  */
 class SalaryClickListener implements View.OnClickListener {
 	final NewResume resume;
-	SalaryClickListener(NewResume resume){
-		this.resume = resume;
+	SalaryClickListener(NewResume the){
+		resume = the;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class SchoolDescriptionClickListener implements View.OnClickListener {
 	final NewResume resume;
-	SchoolDescriptionClickListener(NewResume resume){
-		this.resume = resume;
+	SchoolDescriptionClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class SchoolEndDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	SchoolEndDateClickListener(NewResume resume){
-		this.resume = resume;
+	SchoolEndDateClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

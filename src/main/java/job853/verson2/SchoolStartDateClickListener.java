@@ -4,8 +4,8 @@ import android.view.View;
 
 class SchoolStartDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	SchoolStartDateClickListener(NewResume resume){
-		this.resume = resume;
+	SchoolStartDateClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -13,10 +13,10 @@ class StringItemClickListener implements AdapterView.OnItemClickListener {
 	final NewResume resume;
 	private final Button button;
 	private final AlertDialog dialog;
-	StringItemClickListener(NewResume resume, Button button, AlertDialog dialog){
-		this.resume = resume;
-		this.button = button;
-		this.dialog = dialog;
+	StringItemClickListener(NewResume the, Button b, AlertDialog d){
+		resume = the;
+		button = b;
+		dialog = d;
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class TrainingDescriptionClickListener implements View.OnClickListener {
 	final NewResume resume;
-	TrainingDescriptionClickListener(NewResume resume){
-		this.resume = resume;
+	TrainingDescriptionClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 class TrainingEndDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	TrainingEndDateClickListener(NewResume resume){
-		this.resume = resume;
+	TrainingEndDateClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

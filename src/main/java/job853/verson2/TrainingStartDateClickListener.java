@@ -4,8 +4,8 @@ import android.view.View;
 
 class TrainingStartDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	TrainingStartDateClickListener(NewResume resume){
-		this.resume = resume;
+	TrainingStartDateClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

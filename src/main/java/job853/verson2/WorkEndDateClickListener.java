@@ -4,8 +4,8 @@ import android.view.View;
 
 class WorkEndDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	WorkEndDateClickListener(NewResume resume){
-		this.resume = resume;
+	WorkEndDateClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

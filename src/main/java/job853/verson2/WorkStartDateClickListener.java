@@ -4,8 +4,8 @@ import android.view.View;
 
 class WorkStartDateClickListener implements View.OnClickListener {
 	final NewResume resume;
-	WorkStartDateClickListener(NewResume resume){
-		this.resume = resume;
+	WorkStartDateClickListener(NewResume the){
+		resume = the;
 	}
 	@Override
 	public void onClick(View v) {

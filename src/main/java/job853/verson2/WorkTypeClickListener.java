@@ -7,8 +7,8 @@ import android.view.View;
  */
 class WorkTypeClickListener implements View.OnClickListener {
 	final NewResume resume;
-	WorkTypeClickListener(NewResume resume){
-		this.resume = resume;
+	WorkTypeClickListener(NewResume the){
+		resume = the;
 	}
 	
 	@Override
