@@ -19,13 +19,13 @@ class AboutUsNavListener implements RadioGroup.OnCheckedChangeListener {
 			// Each tab starts its page and finishes this one, so Back does not return here.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent searchIntent = new Intent(owner, JobSearch.class);
-				owner.startActivity(searchIntent);
+				Intent intent = new Intent(owner, JobSearch.class);
+				owner.startActivity(intent);
 				owner.finish();// 跳转后销毁现在页面
 				break;
 			case R.id.bt_jobtypes:
-				Intent jobtypeIntent = new Intent(owner, JobType.class);
-				owner.startActivity(jobtypeIntent);
+				Intent intent2 = new Intent(owner, JobType.class);
+				owner.startActivity(intent2);
 				owner.finish();
 				break;
 			case R.id.bt_user:
@@ -35,19 +35,19 @@ class AboutUsNavListener implements RadioGroup.OnCheckedChangeListener {
 				// The user counts as logged out only when id, token and latest login are all null;
 				// then the login page opens, otherwise LoginInfo.
 				if (userId == null && userToken == null && latestLogin == null) {
-					Intent loginIntent = new Intent(owner, JobLogin.class);
-					owner.startActivity(loginIntent);
+					Intent intent6 = new Intent(owner, JobLogin.class);
+					owner.startActivity(intent6);
 					owner.finish();
 				}
 				else {
-					Intent loginInfoIntent = new Intent(owner,LoginInfo.class);
-					owner.startActivity(loginInfoIntent);
+					Intent intent6 = new Intent(owner,LoginInfo.class);
+					owner.startActivity(intent6);
 					owner.finish();
 				}
 				break;
 			case R.id.bt_news:
-				Intent newsIntent = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(newsIntent);
+				Intent intent3 = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(intent3);
 				owner.finish();
 				break;
 			default:

@@ -20,23 +20,23 @@ class JjInfoNavListener implements RadioGroup.OnCheckedChangeListener {
 			// the next, and other ids are ignored.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent searchIntent = new Intent(owner, JobSearch.class);
-				owner.startActivity(searchIntent);
+				Intent intent = new Intent(owner, JobSearch.class);
+				owner.startActivity(intent);
 				owner.finish();// 跳转后销毁现在页面
 				break;
 			case R.id.bt_jobtypes:
-				Intent jobtypeIntent = new Intent(owner, JobType.class);
-				owner.startActivity(jobtypeIntent);
+				Intent intent2 = new Intent(owner, JobType.class);
+				owner.startActivity(intent2);
 				owner.finish();
 				break;
 			case R.id.bt_news:
-				Intent newsIntent = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(newsIntent);
+				Intent intent3 = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(intent3);
 				owner.finish();
 				break;
 			case R.id.bt_more:
-				Intent moreIntent = new Intent(owner, More.class);
-				owner.startActivity(moreIntent);
+				Intent intent7 = new Intent(owner, More.class);
+				owner.startActivity(intent7);
 				owner.finish();
 				break;
 			default:

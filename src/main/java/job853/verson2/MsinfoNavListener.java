@@ -20,28 +20,28 @@ class MsinfoNavListener implements RadioGroup.OnCheckedChangeListener {
 			// same news list as the news tab.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent searchIntent = new Intent(owner, JobSearch.class);
-				owner.startActivity(searchIntent);
+				Intent intent = new Intent(owner, JobSearch.class);
+				owner.startActivity(intent);
 				owner.finish();
 				break;
 			case R.id.bt_jobtypes:
-				Intent jobtypeIntent = new Intent(owner, JobType.class);
-				owner.startActivity(jobtypeIntent);
+				Intent intent2 = new Intent(owner, JobType.class);
+				owner.startActivity(intent2);
 				owner.finish();
 				break;
 			case R.id.bt_user:
-				Intent userTabIntent = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(userTabIntent);
+				Intent intent3 = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(intent3);
 				owner.finish();
 				break;
 			case R.id.bt_news:
-				Intent newsIntent = new Intent(owner, LatestNewsList.class);
-				owner.startActivity(newsIntent);
+				Intent intent4 = new Intent(owner, LatestNewsList.class);
+				owner.startActivity(intent4);
 				owner.finish();
 				break;
 			case R.id.bt_more:
-				Intent moreIntent = new Intent(owner, More.class);
-				owner.startActivity(moreIntent);
+				Intent intent5 = new Intent(owner, More.class);
+				owner.startActivity(intent5);
 				owner.finish();
 				break;
 			default:

@@ -20,13 +20,13 @@ class TrainingShowNavListener implements RadioGroup.OnCheckedChangeListener {
 			// Back does not return here.
 			switch (group.getCheckedRadioButtonId()) {
 			case R.id.bt_search:
-				Intent searchIntent = new Intent(owner, JobSearch.class);
-				owner.startActivity(searchIntent);
+				Intent intent = new Intent(owner, JobSearch.class);
+				owner.startActivity(intent);
 				owner.finish();
 				break;
 			case R.id.bt_jobtypes:
-				Intent jobtypeIntent = new Intent(owner, JobType.class);
-				owner.startActivity(jobtypeIntent);
+				Intent intent2 = new Intent(owner, JobType.class);
+				owner.startActivity(intent2);
 				owner.finish();
 				break;
 			// The user tab leaves this page open, so Back returns to it.
@@ -37,17 +37,17 @@ class TrainingShowNavListener implements RadioGroup.OnCheckedChangeListener {
 				// The user counts as logged out only when id, token and latest login are all null;
 				// any one set opens LoginInfo instead.
 				if (userId == null && userToken == null && latestLogin == null) {
-					Intent loginIntent = new Intent(owner, JobLogin.class);
-					owner.startActivity(loginIntent);
+					Intent intent6 = new Intent(owner, JobLogin.class);
+					owner.startActivity(intent6);
 				}
 				else {
-					Intent loginInfoIntent = new Intent(owner,LoginInfo.class);
-					owner.startActivity(loginInfoIntent);
+					Intent intent6 = new Intent(owner,LoginInfo.class);
+					owner.startActivity(intent6);
 				}
 				break;
 			case R.id.bt_more:
-				Intent moreIntent = new Intent(owner, More.class);
-				owner.startActivity(moreIntent);
+				Intent intent7 = new Intent(owner, More.class);
+				owner.startActivity(intent7);
 				owner.finish();
 				break;
 			default:
