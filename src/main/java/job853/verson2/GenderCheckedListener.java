@@ -15,20 +15,20 @@ class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		int radioButtonId = group.getCheckedRadioButtonId();
-		RadioButton checkedButton = (RadioButton) resume.findViewById(radioButtonId);
+		RadioButton rb = (RadioButton) resume.findViewById(radioButtonId);
 		
 		if (resume.resumeType.equals("CH"))
 		{
 			// Chinese buttons already carry the stored label, so their text is used as it is.
-			resume.gender = (String) checkedButton.getText();
+			resume.gender = (String) rb.getText();
 		}
 		else if (resume.resumeType.equals("EN"))
 		{
 			// English labels are mapped to the Chinese ones. Any other text leaves gender
 			// unchanged.
-			if (checkedButton.getText().equals("Male"))
+			if (rb.getText().equals("Male"))
 				resume.gender = "男";
-			else if (checkedButton.getText().equals("Female"))
+			else if (rb.getText().equals("Female"))
 				resume.gender = "女";
 		}
 	}

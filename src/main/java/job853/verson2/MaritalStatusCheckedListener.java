@@ -14,23 +14,23 @@ class MaritalStatusCheckedListener implements RadioGroup.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		int radioButtonId = group.getCheckedRadioButtonId();
-		RadioButton checkedButton = (RadioButton) resume.findViewById(radioButtonId);
+		RadioButton rb = (RadioButton) resume.findViewById(radioButtonId);
 		
 		if (resume.resumeType.equals("CH"))
 		{
 			// Matching is exact and case-sensitive. Text that matches neither label leaves the
 			// previous value in place.
-			if (checkedButton.getText().equals("是"))
+			if (rb.getText().equals("是"))
 				resume.maritalStatus = "1";
-			else if (checkedButton.getText().equals("否"))
+			else if (rb.getText().equals("否"))
 				resume.maritalStatus = "0";
 		}
 		else if (resume.resumeType.equals("EN"))
 		{
 			// English labels are compared as "Yes" and "NO".
-			if (checkedButton.getText().equals("Yes"))
+			if (rb.getText().equals("Yes"))
 				resume.maritalStatus = "1";
-			else if (checkedButton.getText().equals("NO"))
+			else if (rb.getText().equals("NO"))
 				resume.maritalStatus = "0";
 		}
 	}

@@ -17,23 +17,23 @@ class NewResumeNavListener implements RadioGroup.OnCheckedChangeListener {
 		// Each case needs its break to avoid running the next tab's code.
 		switch ( group.getCheckedRadioButtonId() ) {
 		case R.id.bt_search:
-			Intent intent = new Intent (resume, JobSearch.class);
-			resume.startActivity(intent);
+			Intent it = new Intent (resume, JobSearch.class);
+			resume.startActivity(it);
 			resume.finish();break;
 		case R.id.bt_jobtypes:
-			intent = new Intent (resume, JobType.class);
-			resume.startActivity(intent);
+			it = new Intent (resume, JobType.class);
+			resume.startActivity(it);
 			resume.finish();
 			break;
 		case R.id.bt_user:
 		case R.id.bt_news:
-			intent = new Intent (resume, LatestNewsList.class);
-			resume.startActivity(intent);
+			it = new Intent (resume, LatestNewsList.class);
+			resume.startActivity(it);
 			resume.finish();
 			break;
 		case R.id.bt_more:
-			intent = new Intent (resume, More.class);
-			resume.startActivity(intent);
+			it = new Intent (resume, More.class);
+			resume.startActivity(it);
 			resume.finish();
 			break;
 		}

@@ -32,31 +32,31 @@ public class contactus extends Activity{
 		TextView textView = (TextView) this.findViewById(R.id.textView3);
 		// The span covers characters 0 to 9, the full 9-character text with its space. The tel URI
 		// carries the digits without the space.
-		SpannableString phoneLink = new SpannableString("0000 0001"); 
-		phoneLink.setSpan(new URLSpan("tel:00000001"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(phoneLink); 
+		SpannableString mSpannableString1 = new SpannableString("0000 0001"); 
+		mSpannableString1.setSpan(new URLSpan("tel:00000001"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(mSpannableString1); 
 		// LinkMovementMethod is what makes the URLSpan respond to taps.
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		textView = (TextView) this.findViewById(R.id.textView19);
 		// Same pattern: a 9-character display text and a span from 0 to 9.
-		phoneLink = new SpannableString("0000 0002"); 
-		phoneLink.setSpan(new URLSpan("tel:00000002"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(phoneLink); 
+		SpannableString mSpannableString2 = new SpannableString("0000 0002"); 
+		mSpannableString2.setSpan(new URLSpan("tel:00000002"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(mSpannableString2); 
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		textView = (TextView) this.findViewById(R.id.textView21);
 		// Same pattern: a 9-character display text and a span from 0 to 9.
-		phoneLink = new SpannableString("0000 0003"); 
-		phoneLink.setSpan(new URLSpan("tel:00000003"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(phoneLink); 
+		SpannableString mSpannableString3 = new SpannableString("0000 0003"); 
+		mSpannableString3.setSpan(new URLSpan("tel:00000003"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(mSpannableString3); 
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		textView = (TextView) this.findViewById(R.id.textView23);
 		// Same pattern: a 9-character display text and a span from 0 to 9.
-		phoneLink = new SpannableString("0000 0004"); 
-		phoneLink.setSpan(new URLSpan("tel:00000004"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		textView.setText(phoneLink); 
+		SpannableString mSpannableString4 = new SpannableString("0000 0004"); 
+		mSpannableString4.setSpan(new URLSpan("tel:00000004"), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textView.setText(mSpannableString4); 
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		String email = "Sales@company.example";
