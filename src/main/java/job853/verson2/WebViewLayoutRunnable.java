@@ -12,6 +12,6 @@ class WebViewLayoutRunnable implements Runnable {
 	public void run() {
 		// The height is content height times scale, truncated: 800 × 1.5 gives 1200 pixels.
 		handler.info.webView.setLayoutParams(new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT, (int) (handler.info.webView.getContentHeight() * handler.info.webView.getScale())));;
+				LinearLayout.LayoutParams.FILL_PARENT, (int) (handler.info.webView.getContentHeight() * handler.info.webView.getScale())));
 	}
 }
